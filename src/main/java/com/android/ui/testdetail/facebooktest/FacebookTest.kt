@@ -1,0 +1,155 @@
+package com.android.ui.testdetail.facebooktest
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import app.main.base.NewBaseFragment
+import app.main.model.NewTestModel
+import butterknife.OnClick
+import com.android.R
+import com.android.databinding.FragmentFacebookTestBinding
+import com.android.local.UserDefault
+import com.android.network.entity.request.SolveTestRequest
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+
+/**
+ * Shows a test's image and title, then completes the test with a Facebook access token taken from
+ * a cached login or a new one.
+ */
+class FacebookTest : NewBaseFragment() {
+
+    private var callbackManager: CallbackManager? = null
+
+    private var fbToken: String? = null
+    private var testModel: NewTestModel? = null
+    private lateinit var binding: FragmentFacebookTestBinding
+
+    var btnFragmentFacebookTestShowYourResult: AppCompatButton? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentFacebookTestBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created before any login can start so onActivityResult always has a manager to forward
+        // to. A successful login completes the test at once with the new token.
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(callbackManager,
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+                    val accessToken = loginResult.accessToken
+
+                    // Stored before completing so onTestCompleted receives this token and not an
+                    // older value.
+                    fbToken = accessToken.token
+                    btnFragmentFacebookTestShowYourResultClicked()
+
+
+                }
+
+                override fun onCancel() {
+
+                }
+
+                override fun onError(exception: FacebookException) {}
+            })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The SDK only delivers the login outcome to the registered callback when the activity
+        // result is forwarded here.
+        callbackManager!!.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // newInstance stores the model under TEST_MODEL_TAG. Without it the cast to a non-null
+        // type throws.
+        testModel = arguments?.getParcelable<NewTestModel>(TEST_MODEL_TAG) as NewTestModel
+        showTest(testModel!!)
+    }
+
+    private fun showTest(testModel: NewTestModel) {
+        binding.ivFragmentFacebookTestImage!!.loadImage(testModel.test_image)
+        binding.tvFragmentFacebookTestText!!.text = testModel.title
+
+
+        val accessToken = AccessToken.getCurrentAccessToken()
+        // True when there is no current token or it has expired. In that case the login button
+        // replaces the result button.
+        val isLoggedIn = accessToken == null || accessToken.isExpired
+        if (isLoggedIn) {
+            binding.btnLoginWithFacebook!!.visibility = View.VISIBLE
+            btnFragmentFacebookTestShowYourResult!!.visibility = View.GONE
+        } else {
+            // A valid cached token is reused, so the result button works without logging in again.
+            fbToken = AccessToken.getCurrentAccessToken().token
+            binding.btnLoginWithFacebook!!.visibility = View.GONE
+            btnFragmentFacebookTestShowYourResult!!.visibility = View.VISIBLE
+        }
+    }
+
+    override fun getFragmentTag(): String {
+        return this::class.java.simpleName
+    }
+
+    @OnClick(R.id.btn_login_with_facebook)
+    fun onViewClicked() {
+        // The result returns through onActivityResult to the callback registered in onCreate.
+        LoginManager.getInstance().logInWithReadPermissions(
+            this, listOf("public_profile", "user_photos")
+        )
+    }
+
+    @OnClick(R.id.btn_fragment_facebook_test_show_your_result)
+    fun btnFragmentFacebookTestShowYourResultClicked() {
+        onTestCompleted(fbToken)
+    }
+
+    fun onTestCompleted(token: String?) {
+        val versionResponse =
+            UserDefault.getInstance().versionResponse
+        // Only proceeds when the stored version response exists and isSubscribed is the string
+        // "1". Otherwise nothing happens.
+        if (versionResponse != null && versionResponse.isSubscribed == "1") {
+            showTestResult(token)
+        }
+    }
+
+    private fun showTestResult(token: String?) {
+        val request = SolveTestRequest()
+        request.testId = testModel!!.id
+        request.answers = null
+        request.userAccessToken = token
+
+    }
+
+    companion object {
+        const val TEST_MODEL_TAG = "TestModel"
+        fun newInstance(testModel: NewTestModel): FacebookTest {
+            val args = Bundle()
+            args.putParcelable(TEST_MODEL_TAG, testModel)
+            val fragment = FacebookTest()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}
