@@ -61,7 +61,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(){
         })
     }
 
-    abstract fun getView(): View
+    abstract var view: View
 
     fun showProgressDialog(isCancelable: Boolean) {
         // Only one loading dialog exists at a time. The dismiss listener clears the reference so a
@@ -178,7 +178,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(){
             val dialog = fragmentBuilder.fragment as BaseDialogFragment
             transaction.add(dialog, tag).commitAllowingStateLoss()
         } else {
-            if (!fragmentBuilder.isSetFragment) {
+            if (!fragmentBuilder.isSetFragment()) {
                 // Non-dialog transactions require a fragment to be set.
                 throw RuntimeException("Fragment did not set")
             }

@@ -108,7 +108,7 @@ abstract class NewBaseFragment : AresFragment(), BaseNavigator, FragmentTagInter
         if (event is AresModelWrapper) {
             // Only LandingResult wrappers are handled; other events are ignored.
             if (event.name == LandingResult::class.java.simpleName) {
-                aresLanding.setLandingOpen(false)
+                aresLanding.isLandingOpen = false
                 landingVisible = false
                 // The cast relies on the name check above to guarantee a LandingResult model.
                 when ((event.model as LandingResult).status) {

@@ -14,6 +14,7 @@ import com.teldetro.kairossdkandroid.models.KairosCountry
 import com.teldetro.kairossdkandroid.models.KairosEnvironment
 import com.teldetro.kairossdkandroid.models.KairosEvent
 import com.teldetro.kairossdkandroid.models.KairosLanguage
+import com.teldetro.kairossdkandroid.models.KAIROS_READY
 import com.teldetro.kairossdkandroid.models.KairosSettingsModel
 import com.teldetro.kairossdkandroid.models.Models
 import com.teldetro.kairossdkandroid.models.SubscriptionValidation
@@ -126,6 +127,7 @@ object Kairos {
             { settingsModel: KairosSettingsModel ->
                 handleSettings(settingsModel, application, activity)
                 this.onKairosReadyFunc()
+                KairosEventBus.publish(KairosEventModel().apply { type = KAIROS_READY })
             },
             { onKairosErrorFunc(it) }
         )

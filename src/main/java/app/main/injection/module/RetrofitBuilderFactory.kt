@@ -1,5 +1,6 @@
 package app.main.injection.module
 
+import app.main.BuildConfig
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -13,7 +14,7 @@ object RetrofitBuilderFactory : (Scope, DefinitionParameters) -> Retrofit.Builde
 
         return Retrofit.Builder().apply {
             // Retrofit rejects a base URL whose path lacks the trailing slash, so keep it.
-            baseUrl("https://api.example/api/")
+            baseUrl(BuildConfig.API_BASE_URL)
             client(scope.get<OkHttpClient>())
         }
     }

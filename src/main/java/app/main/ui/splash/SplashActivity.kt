@@ -94,7 +94,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>() {
                 // The network layer and landing are configured only when maintenance is off,
                 // because both need the device id.
                 networkFactory.init(deviceId)
-                aresLanding.configure(this, deviceUtils.local, deviceUtils.localeCountry, deviceId)
+                aresLanding.configure(this, deviceUtils.getLocal(), deviceUtils.getLocaleCountry(), deviceId)
             }
         }
 
@@ -102,8 +102,8 @@ class SplashActivity : AresActivity<ActivitySplashBinding>() {
             if (it.type == MediationEvent.HERA_READY.value) {
                 isHeraReady = true
                 aresLanding.closeLanding()
-                // The dashboard opens only from this event, and only once all three flags are set:
-                // Hera ready, the init response received and resumeApp true.
+                // The dashboard opens once all three flags are set: Hera ready, the init response
+                // received and resumeApp true (from here, or from resumeApp if that comes last).
                 if (isInitCame && isLandingCame) {
                     startDashboard()
                 }
@@ -173,7 +173,9 @@ class SplashActivity : AresActivity<ActivitySplashBinding>() {
                     )
                 )
 
+                // HERA_READY may have come first: then the dashboard opens here.
                 lifecycleScope.launch {
+                    if (isHeraReady) startDashboard()
                 }
 
             }

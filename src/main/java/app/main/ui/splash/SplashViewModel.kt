@@ -62,7 +62,7 @@ class SplashViewModel(
         }
 
         when (event) {
-            is AresModelWrapper<*> -> {
+            is AresModelWrapper -> {
                 when (event.name) {
                     "LandingReady" -> {
                         // LandingReady and resumeSplash may come in either order; each sets its

@@ -102,7 +102,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>(),
                 // When the aging close button is hidden, the navigation bar comes back, the Tests
                 // tab is selected and agingControl is cleared before any ad is shown.
                 binding.vpDashboardActivity?.currentItem = TAB_TESTS
-                cache.agingControl = false
+                cache.isAgingControl = false
                 if (cache.isPro().value != true) {
                     showInterstitialAd("inAppTransition")
                 }

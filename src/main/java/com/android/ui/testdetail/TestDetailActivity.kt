@@ -30,15 +30,14 @@ class TestDetailActivity : BaseActivity<ActivityTestDetailBinding>(), View.OnCli
     private var deviceId: String? = null
     private var getTestRequest: Call<TestResponse>? = null
     private var adsState: Boolean = false
-    private lateinit var view : View
+    override lateinit var view : View
     companion object {
         const val TEST_MODEL_TAG = "test_model"
     }
     /**
-     * Before setView runs in onCreate, this throws UninitializedPropertyAccessException.
+     * Before setView runs in onCreate, reading view throws UninitializedPropertyAccessException.
      */
-    override fun getView(): View = view
-
+    @JvmName("assignView")
     fun setView(value : View) {
         view = value
     }

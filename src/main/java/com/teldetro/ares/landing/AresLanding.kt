@@ -140,7 +140,7 @@ class AresLanding(
         })
 
         // Notify when there is nothing to restore
-        Kairos.setOnNothingToRestore {
+        Kairos.onNothingToRestore = {
             // onRestoreEmpty is read on each call, so reassigning it replaces the default toast.
             onRestoreEmpty.invoke()
         }
@@ -211,11 +211,11 @@ class AresLanding(
 
         if (kairosEnabled) {
             // Initialize Kairos event listener
-            Kairos.setKairosEventListener {
+            Kairos.kairosEventListener = {
                 FirebaseAnalytics.getInstance(application).logEvent("kairos_generic_error", bundleOf("error" to it))
             }
 
-            Kairos.setSkuErrorListener(this::onSkuNotFound)
+            Kairos.skuErrorListener = this::onSkuNotFound
 
             // Log Kairos events
             KairosEventBus.subscribe(Consumer<KairosEventModel> { event ->
@@ -306,6 +306,15 @@ class AresLanding(
     }
 
 
+    /** The app's form of [showLanding]: the landing type and animation are not used here. */
+    fun showLanding(
+        arrayKey: String, landingType: LandingType, activity: AppCompatActivity, resultCode: Int,
+        animation: Int?, callback: (String?) -> Unit = {}, result: (String?) -> Unit = callback
+    ) = showLanding(arrayKey, activity, resultCode, result)
+
+    /** Takes down the loading state of a landing that is on its way. */
+    fun closeLanding() = Kairos.hideLoading()
+
     /**
      * If the app is using Ploutos, AresLandin will initialize the billing library,
      * with the products received using [getLandingFromServer].
@@ -349,16 +358,16 @@ class AresLanding(
         // The screen size sent here is fixed, not read from the device.
         networkFactory.call("landing",
             NetworkFactory.RequestType.POST,
-            params = hashMapOf(
+            bodyParams = hashMapOf(
                 "screenWidth" to "1080",
                 "screenHeight" to "1920",
                 "action" to action),
-            callback = object : AresNetworkResponseListener {
+            callBack = object : AresNetworkResponseListener {
 
                 override fun OnSuccess(response: Response) {
                     super.OnSuccess(response)
 
-                    response.body()?.let {
+                    response.body?.let {
 
                         // The body is read once, and the new config replaces both the field and
                         // the cache before the show flag is checked.

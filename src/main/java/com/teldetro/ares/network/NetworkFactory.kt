@@ -9,6 +9,7 @@ import com.ihsanbal.logging.LoggingInterceptor
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.ares.helper.Utils
 import com.teldetro.ares.network.model.Attributions
 import com.teldetro.ares.network.model.ReferralsRequest
 import com.teldetro.ares.network.model.ReferralsResponse
@@ -27,6 +28,7 @@ import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,7 +53,7 @@ import java.io.Serializable
 class NetworkFactory(val baseApiURL: String, val applicationContext: Context, var isItProdURL: Boolean) : Serializable, KoinComponent, BaseAresListener {
 
     val logger by inject<LoggerAres>()
-    val utils by inject<Utils>()
+    val utils = Utils(get())
     private val cacheManager by inject<CacheManager>()
 
     private var initDone: Boolean = false

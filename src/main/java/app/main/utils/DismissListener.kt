@@ -1,0 +1,6 @@
+package app.main.utils
+
+/** Told when a dialog is dismissed. */
+interface DismissListener<T> {
+    fun onDismiss(dialog: T)
+}

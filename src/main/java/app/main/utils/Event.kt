@@ -1,0 +1,11 @@
+package app.main.utils
+
+/** A LiveData value that is handled once; [peekContent] reads it without handling it. */
+open class Event<out T>(private val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? = if (hasBeenHandled) null else content.also { hasBeenHandled = true }
+
+    fun peekContent(): T = content
+}
