@@ -1,6 +1,7 @@
 package app.main.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -9,8 +10,8 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class NewPaginationModel(
     val offset: Int,
-    val rowsPerPage: Int,
-    val totalRecords: Int,
+    @SerializedName("rows_per_page") val rowsPerPage: Int,
+    @SerializedName("total_records") val totalRecords: Int,
     val page: Int,
 
 ) : Parcelable

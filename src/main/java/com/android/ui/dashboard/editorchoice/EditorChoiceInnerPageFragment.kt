@@ -138,7 +138,7 @@ class EditorChoiceInnerPageFragment : NewBaseFragment(),
             viewModel.isAds = false
             viewModel.isQuestion = false
             // Only the value 1 marks an option correct; any other value gives false.
-            viewModel.isCorrect = option.is_correct() == 1
+            viewModel.isCorrect = option.is_correct == 1
             viewModels.add(viewModel)
         }
         return viewModels
