@@ -12,8 +12,6 @@ import app.main.model.NewQuestionModel
 import com.android.R
 import com.android.utils.cache.Cache
 
-import kotlinx.android.synthetic.main.widget_true_false.view.*
-
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -27,6 +25,10 @@ class MultipleTextChoiceTestWidget(context: Context, attrs: AttributeSet?, defSt
     var questionModel: NewQuestionModel? = null
         private set
     private val cache: Cache by inject()
+    private val ivTestItemImage get() = findViewById<TImageView>(R.id.ivTestItemImage)!!
+    private val tvTestItemText get() = findViewById<android.widget.TextView>(R.id.tvTestItemText)!!
+    private val llMultipleOptionContainer get() = findViewById<LinearLayout>(R.id.llMultipleOptionContainer)!!
+    private val avAdsItem get() = findViewById<AdmobNativeAdView>(R.id.avAdsItem)!!
 
     var lineOptionSelectionChangeListener: LineOptionSelectionChangeListener? = null
 
@@ -84,12 +86,12 @@ class MultipleTextChoiceTestWidget(context: Context, attrs: AttributeSet?, defSt
      * Clears and re-enables every option except the one that reported, so only that option stays
      * selected, then notifies the listener.
      */
-    override fun onOptionUpdate(optionId: String?, isCorrect: Int) {
+    override fun onOptionUpdate(optionId: String, isCorrect: Int) {
         for (i in 0 until llMultipleOptionContainer.childCount) {
             // The cast relies on the container holding only the LineOptionViews added in
             // setQuestionModel; any other child throws.
             val lineOptionView = llMultipleOptionContainer.getChildAt(i) as LineOptionView
-            if (lineOptionView.optionModel?.id != optionId) {
+            if (lineOptionView.getOptionModel()?.id != optionId) {
                 lineOptionView.clearSelection()
                 lineOptionView.enabledLineSelected()
             }
@@ -109,7 +111,7 @@ class MultipleTextChoiceTestWidget(context: Context, attrs: AttributeSet?, defSt
             for (i in 0 until llMultipleOptionContainer.childCount) {
                 val lineOptionView = llMultipleOptionContainer.getChildAt(i) as LineOptionView
                 if (lineOptionView.isIsChecked) {
-                    return lineOptionView.optionModel
+                    return lineOptionView.getOptionModel()
                 }
             }
             return null
