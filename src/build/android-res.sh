@@ -76,6 +76,8 @@ for aar in "$target"/aars/main/*/; do
     pkgs+=("$(tr '\n' ' ' < "${aar}AndroidManifest.xml" | sed -n 's/.*package="\([^"]*\)".*/\1/p')")
   fi
 done
+# The app's own library modules read their resources through their own R class.
+pkgs+=(com.teldetro.ares.landing com.teldetro.debug com.teldetro.katana com.teldetro.desk360)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 gen="$target/generated-sources/aapt"

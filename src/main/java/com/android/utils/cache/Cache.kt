@@ -1,6 +1,7 @@
 package com.android.utils.cache
 
 import androidx.lifecycle.LiveData
+import com.android.R
 import androidx.lifecycle.MutableLiveData
 import app.main.model.response.ChallengeLabInitResponse
 import app.main.model.response.Localization
@@ -90,8 +91,9 @@ class Cache(private val cacheManager: CacheManager) : BaseAresListener {
     override fun listener(event: Any) {
         when {
             // The server answers 503 while it is in maintenance.
-            event is AresApiCallException && event.code == 503 ->
-                _maintenanceMode.postValue(MaintenanceMode(true, event.message ?: ""))
+            event is AresApiCallException && event.code == 503 -> _maintenanceMode.postValue(
+                MaintenanceMode(true, cacheManager.context.getString(R.string.Maintenance_Description))
+            )
             event is AresModelWrapper && event.name == "InitResponse" ->
                 localization.postValue(initResponse?.meta?.updated_static_keys)
         }

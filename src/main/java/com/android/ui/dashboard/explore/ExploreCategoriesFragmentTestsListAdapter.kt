@@ -257,9 +257,9 @@ class ExploreCategoriesFragmentTestsListAdapter(
         // Olusan interface öğeleri itemView ile baglanir.
         constructor(itemView: View?) : super(itemView!!) {
 
-            ivTestItemImage = this.itemView.findViewById(com.challengeLab.android.R.id.ivTestItemImage)
+            ivTestItemImage = this.itemView.findViewById(com.android.R.id.ivTestItemImage)
             ivTestItemImage2 = this.itemView.findViewById(R.id.ivTestItemImage2)
-            tvTestItemText = this.itemView.findViewById(com.challengeLab.android.R.id.tvTestItemText)
+            tvTestItemText = this.itemView.findViewById(com.android.R.id.tvTestItemText)
             cvTextItemCard = this.itemView.findViewById(R.id.cvTextItemCard)
             ivTestItemImageEmoji = this.itemView.findViewById(R.id.ivTestItemImageEmoji)
             ivTestIsPaid = this.itemView.findViewById(R.id.ivTestIsPaid)
@@ -286,7 +286,7 @@ class ExploreCategoriesFragmentTestsListAdapter(
         var adsView: AdmobNativeAdView? = null
 
         init {
-            adsView = this.itemView.findViewById(com.challengeLab.android.R.id.avAdsItem)
+            adsView = this.itemView.findViewById(com.android.R.id.avAdsItem)
         }
     }
 }

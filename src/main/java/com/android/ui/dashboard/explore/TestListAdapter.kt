@@ -196,9 +196,9 @@ class TestListAdapter(
     }
 
     inner class TestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        var ivTestItemImage: TImageView? = itemView.findViewById(com.challengeLab.android.R.id.ivTestItemImage)
+        var ivTestItemImage: TImageView? = itemView.findViewById(com.android.R.id.ivTestItemImage)
         var ivTestItemImage2: TImageView? = itemView.findViewById(R.id.ivTestItemImage2)
-        var tvTestItemText: TextView? = itemView.findViewById(com.challengeLab.android.R.id.tvTestItemText)
+        var tvTestItemText: TextView? = itemView.findViewById(com.android.R.id.tvTestItemText)
         var cvTextItemCard: CardView? = itemView.findViewById(R.id.cvTextItemCard)
         var ivTestItemImageEmoji: ImageView? = itemView.findViewById(R.id.ivTestItemImageEmoji)
         var ivTestIsPaid: ImageView? = itemView.findViewById(R.id.ivTestIsPaid)
@@ -221,6 +221,6 @@ class TestListAdapter(
 
     inner class AdsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var adsView: AdmobNativeAdView? = itemView.findViewById(com.challengeLab.android.R.id.avAdsItem)
+        var adsView: AdmobNativeAdView? = itemView.findViewById(com.android.R.id.avAdsItem)
     }
 }

@@ -259,10 +259,10 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
         var ivTestItemImageEmoji: ImageView? = null
 
         init {
-            tvTestItemText = itemView.findViewById(com.challengeLab.android.R.id.tvTestItemText)
+            tvTestItemText = itemView.findViewById(com.android.R.id.tvTestItemText)
 
             ivTestIsPaidStatus = itemView.findViewById(R.id.ivTestIsPaid)
-            ivTestItemImage = itemView.findViewById(com.challengeLab.android.R.id.ivTestItemImage)
+            ivTestItemImage = itemView.findViewById(com.android.R.id.ivTestItemImage)
             ivTestItemImage2 = itemView.findViewById(R.id.ivTestItemImage2)
             cvTextItemCard = itemView.findViewById(R.id.cvTextItemCard)
             ivTestItemImageEmoji = itemView.findViewById(R.id.ivTestItemImageEmoji)
@@ -285,7 +285,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
         var adsView: AdmobNativeAdView? = null
 
         init {
-            adsView = itemView.findViewById(com.challengeLab.android.R.id.avAdsItem)
+            adsView = itemView.findViewById(com.android.R.id.avAdsItem)
         }
 
 

@@ -305,7 +305,7 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 		var adsView: AdmobNativeAdView? = null
 
 		init {
-			adsView = itemView.findViewById(com.challengeLab.android.R.id.avAdsItem)
+			adsView = itemView.findViewById(com.android.R.id.avAdsItem)
 
 
 		}
