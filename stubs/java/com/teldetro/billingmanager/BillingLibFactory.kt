@@ -1,0 +1,32 @@
+// Stand-in for the company Play Billing wrapper com.teldetro.billingmanager (none of its files is
+// here). This host has no Play Store: billing never connects, so no product details are found and
+// there is no purchase to restore or to show a token for. Every answer is "unpaid".
+package com.teldetro.billingmanager
+
+import android.content.Context
+import com.teldetro.kairoseventbus.KairosBillingBus
+import com.teldetro.kairoseventbus.KairosBillingBus.BillingCases
+import manager.purchasekit.PurchaseKit
+
+object BillingLibFactory {
+    private var onRestoreEmpty: () -> Unit = {}
+
+    fun setOnRestoreEmpty(listener: () -> Unit) {
+        onRestoreEmpty = listener
+    }
+
+    fun initBillingWith(context: Context, products: List<String?>) = fetchSku(products)
+
+    fun fetchSku(products: List<String?>) {
+        PurchaseKit.skuAnswered(products.filterNotNull(), null, "Billing service unavailable")
+        KairosBillingBus.publish(KairosBillingBus.BillingEvent(BillingCases.SKU_DETAILS_FETCHED, false))
+    }
+
+    fun restorePurchases() {
+        onRestoreEmpty()
+        KairosBillingBus.publish(KairosBillingBus.BillingEvent(BillingCases.RESTORE_FETCHED, false))
+    }
+
+    /** The token of the active purchase, empty when there is none. */
+    fun getPurchaseToken(): String = ""
+}
