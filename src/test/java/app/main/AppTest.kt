@@ -2,6 +2,7 @@ package app.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ abstract class AppTest {
     @After
     fun tearDown() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
-        server.reset()
+        server.setMaintenance(false).setUpdate(StubServer.Update.NONE).setInitFailure(0).setPremium(0)
         stopKoin()
     }
 
@@ -73,7 +74,7 @@ abstract class AppTest {
 
     /** The texts a user sees on [view] and below it. */
     fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()

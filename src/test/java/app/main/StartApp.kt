@@ -16,7 +16,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
     @Test
-    fun start() {
+    fun launch() {
         start()
         val activity = run(60) { it is DashboardActivity && it.window.decorView.isShown }
         val root = activity.window.decorView

@@ -3,7 +3,10 @@
 // there is no purchase to restore or to show a token for. Every answer is "unpaid".
 package com.teldetro.billingmanager
 
+import android.app.Activity
 import android.content.Context
+import com.teldetro.kairoseventbus.KairosEventBus
+import com.teldetro.kairoseventbus.KairosEventModel
 import com.teldetro.kairoseventbus.KairosBillingBus
 import com.teldetro.kairoseventbus.KairosBillingBus.BillingCases
 import manager.purchasekit.PurchaseKit
@@ -26,6 +29,13 @@ object BillingLibFactory {
         onRestoreEmpty()
         KairosBillingBus.publish(KairosBillingBus.BillingEvent(BillingCases.RESTORE_FETCHED, false))
     }
+
+    /** Starts buying [sku]: billing can't connect, so the purchase ends cancelled (unpaid). */
+    fun subscribe(activity: Activity, sku: String) =
+        KairosEventBus.publish(KairosEventModel().apply { type = 11; id = sku })
+
+    /** Gives up a purchase: there is none to give up. */
+    fun consume(purchaseToken: String?) {}
 
     /** The token of the active purchase, empty when there is none. */
     fun getPurchaseToken(): String = ""

@@ -25,7 +25,7 @@ class Repository(private val api: NewApi) {
         // Catching Throwable sends any failure from the api call to Crashlytics and returns it as
         // AresResponse.Exception, so these methods never throw.
         try {
-            return AresResponse.Success(api.solveTest(request = request))
+            return AresResponse.Success(api.solveTest(request))
         } catch (error: Throwable) {
             // Logged before returning, so the failure is recorded even if the caller ignores the
             // Exception result.
@@ -37,7 +37,7 @@ class Repository(private val api: NewApi) {
 
     suspend fun testListRequest(request: NewTestsListRequest): AresResponse<NewTestListResponse> {
         try {
-            return AresResponse.Success(api.testList(request = request))
+            return AresResponse.Success(api.testList(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
@@ -51,7 +51,7 @@ class Repository(private val api: NewApi) {
      */
     suspend fun testDetailRequest(request: NewTestDetailRequest): AresResponse<ArrayList<NewTestModel>> {
         try {
-            return AresResponse.Success(api.testDetail(request = request))
+            return AresResponse.Success(api.testDetail(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
@@ -61,7 +61,7 @@ class Repository(private val api: NewApi) {
 
     suspend fun testRatesRequest(request: NewTestRateRequest): AresResponse<NewTestRateResponse> {
         try {
-            return AresResponse.Success(api.testRates(request = request))
+            return AresResponse.Success(api.testRates(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
@@ -71,7 +71,7 @@ class Repository(private val api: NewApi) {
 
     suspend fun testPostRateRequest(request: NewTestRatePostRequest): AresResponse<NewTestRatePostResponse> {
         try {
-            return AresResponse.Success(api.testPostRate(request = request))
+            return AresResponse.Success(api.testPostRate(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
@@ -81,7 +81,7 @@ class Repository(private val api: NewApi) {
 
     suspend fun testCategories(request: NewCategoriesRequest): AresResponse<NewCategoriesResponse> {
         try {
-            return AresResponse.Success(api.categories(request = request))
+            return AresResponse.Success(api.categories(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
@@ -95,7 +95,7 @@ class Repository(private val api: NewApi) {
      */
     suspend fun testSearch(request: NewSearchRequest): AresResponse<NewTestListResponse> {
         try {
-            return AresResponse.Success(api.search(request = request))
+            return AresResponse.Success(api.search(request))
         } catch (error: Throwable) {
             Crashlytics.logException(error)
             return AresResponse.Exception(error)

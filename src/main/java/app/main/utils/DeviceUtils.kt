@@ -101,11 +101,11 @@ class DeviceUtils(private val context: Context) {
     fun getSimCountry(): String {
         // The country code is upper-cased with the default locale, so "de" becomes "DE". Missing
         // telephony gives "".
-        return telephoneManager?.simCountryIso?.toUpperCase(Locale.getDefault()) ?: ""
+        return telephoneManager?.simCountryIso?.uppercase(Locale.getDefault()) ?: ""
     }
 
     fun getNetworkCountry(): String {
-        return telephoneManager?.networkCountryIso?.toUpperCase(Locale.getDefault()) ?: ""
+        return telephoneManager?.networkCountryIso?.uppercase(Locale.getDefault()) ?: ""
     }
 
     fun getOsName(): String {

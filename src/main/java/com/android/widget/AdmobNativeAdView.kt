@@ -80,12 +80,12 @@ class AdmobNativeAdView @JvmOverloads constructor(
                 // Only the first unit id is used, and an empty list throws.
                 facebookPlacementId = item.value.unitid_list!![0]
                 // Either platform sets the interstitial interval to 30 seconds.
-                InterstitialAdEngine.setIntervalSecond(30)
+                InterstitialAdEngine.intervalSecond = 30
                 Log.e("FacebookNativeKey : ", facebookPlacementId)
             } else if (item.key == "admob") {
                 adSdkType = "admob"
                 nativeId = item.value.unitid_list!![0]
-                InterstitialAdEngine.setIntervalSecond(30)
+                InterstitialAdEngine.intervalSecond = 30
                 Log.e("AdmobNativeKey : ", nativeId)
             }
         }

@@ -113,7 +113,7 @@ object Kairos {
         this.onKairosReadyFunc = onKairosReadyFunc
         this.deviceId = deviceId
         this.appVersion =
-            application.packageManager.getPackageInfo(application.packageName, 0).versionName
+            application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
 
         this.languageCode = KairosLanguage.getLanguageCodeByName(languageCode)
         this.countryCode = KairosCountry.getCountryCodeByName(countryCode)

@@ -1,13 +1,21 @@
 // Stand-in for the paywall-server client of the Kairos SDK, com.teldetro.kairossdkandroid.networking
-// (none of its files is here). The paywall server can't be reached: it has no settings and no page
-// for any action, so each call answers through its error callback (the success callbacks take
-// Nothing: they are never called).
+// (none of its files is here). There is no paywall server: the settings are empty (no products, no
+// receipt key, no location services) and no action has a page to show. Answers arrive later on the
+// main thread, as a network answer would.
 package com.teldetro.kairossdkandroid.networking
 
+import android.os.Handler
+import android.os.Looper
+import com.teldetro.kairossdkandroid.models.KairosSettingsModel
+import com.teldetro.kairossdkandroid.models.Models
+
 object KairosApiHelper {
+    private fun answer(block: () -> Unit) = Handler(Looper.getMainLooper()).post(block)
+
     fun initWithApiKey(apiKey: String, environment: Any) {}
 
-    fun getSettings(onSuccess: (Nothing) -> Unit, onError: (String) -> Unit) = onError("No paywall settings")
+    fun getSettings(onSuccess: (KairosSettingsModel) -> Unit, onError: (String) -> Unit) =
+        answer { onSuccess(KairosSettingsModel()) }
 
     fun callPageApi(
         action: String,
@@ -20,7 +28,7 @@ object KairosApiHelper {
         dpi: Int,
         lowPerformanceDevice: Boolean,
         locations: Map<String, Map<String, String>>,
-        onSuccess: (Nothing) -> Unit,
+        onSuccess: (Models.GetPageResponse) -> Unit,
         onError: (String) -> Unit
-    ) = onError("No paywall page")
+    ) = answer { onSuccess(Models.GetPageResponse(Models.GetPageResponse.Data(false, emptyList(), null, null, null))) }
 }

@@ -86,9 +86,9 @@ class SolveTestViewModel constructor(
     }
 
     fun sendRelatesTestId(relatedTestId: Int){
-        // Always asks for the first page of 14 tests under relatedTestId, with childId left null.
-        val request = NewTestsListRequest(page= 1, step= 14,
-            parent= relatedTestId, childId = null, category= "1230")
+        // Always asks for the first page of 14 tests related to relatedTestId, in any category.
+        val request = NewTestsListRequest(page= 1, items_per_page= 14,
+            related_test_id= relatedTestId, category_id = null, ignored_ids= "1230")
         viewModelScope.launch {
             val response = repository.testListRequest(request)
             when(response){

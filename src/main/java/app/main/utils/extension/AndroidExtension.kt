@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.TypedValue
+import android.view.View
 
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
@@ -73,7 +74,7 @@ fun FragmentActivity.snackBar(text: LiveData<String>, duration: Int): Snackbar?{
     var snackbar : Snackbar?= null
     try {
         // If the LiveData has no value yet, the first text shown is "null".
-        snackbar = Snackbar.make(findViewById(android.R.id.content), text.value.toString(), duration).apply {
+        snackbar = Snackbar.make(findViewById<View>(android.R.id.content), text.value.toString(), duration).apply {
             show()
             // keep the shown text in sync with the LiveData until the snackbar is dismissed
             val observer = Observer<String> { setText(it) }

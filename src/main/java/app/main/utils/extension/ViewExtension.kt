@@ -30,7 +30,7 @@ fun Bitmap.toBase64String(): String = let {
  */
 inline fun View.snackBar(text: String,
                          duration: Int = -1,
-                         noinline onClickListener: View.OnClickListener?,
+                         onClickListener: View.OnClickListener?,
                          noinline init: Snackbar.() -> Unit = {}) =
         Snackbar.make(this, text, duration)
                 .apply(init)
@@ -45,7 +45,7 @@ inline fun View.snackBar(text: String,
 
 inline fun FragmentActivity.snackBar(text: String,
                                      duration: Int = -1,
-                                     noinline onClickListener: View.OnClickListener?,
+                                     onClickListener: View.OnClickListener?,
                                      noinline init: Snackbar.() -> Unit = {}) =
         Snackbar.make(findViewById(android.R.id.content), text, duration)
                 .apply(init)

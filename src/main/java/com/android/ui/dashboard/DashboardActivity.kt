@@ -96,7 +96,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>(),
     }
 
     private fun initializeObservers() {
-        mainViewModel.isHideAgingCloseButton().observe(this, Observer {
+        mainViewModel.isHideAgingCloseButton.observe(this, Observer {
             if (it) {
                 binding.bnvDashboardActivity?.visibility = View.VISIBLE
                 // When the aging close button is hidden, the navigation bar comes back, the Tests

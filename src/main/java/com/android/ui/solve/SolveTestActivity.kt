@@ -136,7 +136,7 @@ class SolveTestActivity : BaseActivity<ActivitySolveTestBinding>(),
                             }
                             // Only tests whose is_paid() is 0 can be unlocked by the reward video.
                             // Paid tests go to the landing page.
-                            model.is_paid() == 0 -> {
+                            model.is_paid == 0 -> {
                                 DialogRewardBuilder(this)
                                     .setTvOpenSubscriptionDialogClick(View.OnClickListener {
                                         showLanding("TESTRESULT")

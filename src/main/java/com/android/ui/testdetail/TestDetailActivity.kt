@@ -82,7 +82,7 @@ class TestDetailActivity : BaseActivity<ActivityTestDetailBinding>(), View.OnCli
     private fun initViewModelObservables() {
         // The observer is bound to this activity's lifecycle. Each response closes the dialog,
         // sets the title and replaces the fragment.
-        testDetailViewModel.getTestDetailResponse().observe(this, Observer {
+        testDetailViewModel.testDetailResponse.observe(this, Observer {
             closeProgressDialog()
             binding?.tvTestDetailActivityTitle?.text = it.title
             openFragment(it)

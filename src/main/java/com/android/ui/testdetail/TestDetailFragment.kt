@@ -22,8 +22,7 @@ import com.google.gson.Gson
 
 class TestDetailFragment : NewBaseFragment(),
         EditorChoiceInnerPageFragment.AnswerSelectionListener {
-    override val fragmentTag: String
-        get() = TestDetailFragment::class.java.simpleName
+    override fun getFragmentTag(): String = TestDetailFragment::class.java.simpleName
 
     var questionDuration: Int = 0
 

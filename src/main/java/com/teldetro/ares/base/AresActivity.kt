@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.aresbus.AresBus
 import com.teldetro.aresbus.BaseAresListener
 import org.koin.android.ext.android.inject
 
@@ -17,6 +18,7 @@ import org.koin.android.ext.android.inject
 abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), BaseAresListener {
 
     lateinit var binding: T
+    private val listenerName = "${javaClass.name}@${hashCode()}"
     val cacheManager: CacheManager by inject()
 
     abstract fun getLayoutResId(): Int
@@ -25,11 +27,11 @@ abstract class AresActivity<T : ViewDataBinding> : AppCompatActivity(), BaseAres
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, getLayoutResId())
         binding.lifecycleOwner = this
-        disposableListener(javaClass.name)
+        disposableListener(listenerName)
     }
 
     override fun onDestroy() {
-        disposeListener()
+        AresBus.listeners.remove(listenerName)?.dispose()
         super.onDestroy()
     }
 

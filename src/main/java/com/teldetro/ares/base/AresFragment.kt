@@ -3,6 +3,7 @@ package com.teldetro.ares.base
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.aresbus.AresBus
 import com.teldetro.aresbus.BaseAresListener
 import org.koin.android.ext.android.inject
 
@@ -10,14 +11,15 @@ import org.koin.android.ext.android.inject
 abstract class AresFragment : Fragment(), BaseAresListener {
 
     val cacheManager: CacheManager by inject()
+    private val listenerName = "${javaClass.name}@${hashCode()}"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposableListener(javaClass.name)
+        disposableListener(listenerName)
     }
 
     override fun onDestroy() {
-        disposeListener()
+        AresBus.listeners.remove(listenerName)?.dispose()
         super.onDestroy()
     }
 }

@@ -44,7 +44,7 @@ class AgingViewModel(
                 onRequestError()
 
             } else if (response is AresResponse.Exception) {
-                onRequestError(exception = response.exception)
+                onRequestError(throwable = response.exception)
             }
         }
     }

@@ -46,7 +46,7 @@ class ExploreCategoriesViewModel(
                 onRequestError()
                 Log.e("ExploreFragment", "Request Error")
             } else if (response is AresResponse.Exception) {
-                onRequestError(exception = response.exception)
+                onRequestError(throwable = response.exception)
                 Log.e("ExploreFragment", "AresResponse.Exception : " + response.exception)
             }
         }

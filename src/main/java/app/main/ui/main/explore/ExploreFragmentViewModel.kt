@@ -40,7 +40,7 @@ class ExploreFragmentViewModel(
                 onRequestError()
                 Log.e("ExploreFragment", "Request Error : " + "CategoriesResponse")
             } else if (response is AresResponse.Exception) {
-                onRequestError(exception = response.exception)
+                onRequestError(throwable = response.exception)
                 Log.e("ExploreFragment", "AresResponse.Exception : " + response.exception)
             }
         }

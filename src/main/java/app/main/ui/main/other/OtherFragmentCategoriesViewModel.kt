@@ -35,15 +35,15 @@ class OtherFragmentCategoriesViewModel(
         items_per_page: Int,
         categoryId: Int
     ) {
-        // Only page, page size and category vary per call; list_progress and list_overall_score
-        // are fixed.
+        // Only page, page size and category vary per call; related_test_id and ignored_ids are
+        // fixed.
         val request =
             NewTestsListRequest(
                 page = page,
                 items_per_page = items_per_page,
-                list_progress = 0,
-                categories = categoryId,
-                list_overall_score = "1230"
+                related_test_id = 0,
+                category_id = categoryId,
+                ignored_ids = "1230"
             )
 
 

@@ -147,9 +147,9 @@ class EditorChoiceInnerPageFragment : NewBaseFragment(),
     private fun showTextOptionTest(questionModel: NewQuestionModel?) {
         if (binding.llEditorChoiceTextOptionTestContainer == null) return
         binding.llEditorChoiceTextOptionTestContainer.removeAllViews()
-        val textOptionTestWidget = MultipleTextChoiceTestWidget(context)
+        val textOptionTestWidget = MultipleTextChoiceTestWidget(requireContext())
         textOptionTestWidget.setQuestionModel(questionModel!!, testType)
-        textOptionTestWidget.setLineOptionSelectionChangeListener(this)
+        textOptionTestWidget.lineOptionSelectionChangeListener = this
         binding.llEditorChoiceTextOptionTestContainer.addView(textOptionTestWidget)
     }
 
@@ -166,7 +166,7 @@ class EditorChoiceInnerPageFragment : NewBaseFragment(),
      */
     override fun onSelectionChange(optionId: String?, isCorrect: Int) {
         if (answerSelectionListener != null) {
-            answerSelectionListener!!.onAnswered(questionModel!!.id, optionId, isCorrect)
+            answerSelectionListener!!.onAnswered(questionModel!!.id, optionId!!, isCorrect)
         }
     }
 
@@ -185,7 +185,7 @@ class EditorChoiceInnerPageFragment : NewBaseFragment(),
 
 
     interface AnswerSelectionListener {
-        fun onAnswered(questionId: String?, answerId: String?, isCorrect: Int)
+        fun onAnswered(questionId: String, answerId: String, isCorrect: Int)
     }
 
     companion object {

@@ -142,7 +142,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
     }
 
     private fun initViewModelObservables() {
-        agingViewModel.getAgingSolveTestReponse().observe(viewLifecycleOwner, Observer {
+        agingViewModel.agingSolveTestReponse.observe(viewLifecycleOwner, Observer {
             updateUI(false)
             binding.tvImageTestDescription.text =
                 (cache.localization.value as Localization?)?.STR_AGING_RESULT
@@ -359,7 +359,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
     override fun onPurchaseCompleted() {
         super.onPurchaseCompleted()
         // Nothing is sent unless the landing is still open.
-        if (!isLandingOpen()) {
+        if (!isLandingOpen) {
             return
         }
 

@@ -122,14 +122,14 @@ class ExploreCategoriesFragment : NewBaseFragment(),
                 // items; with exactly 4 tests, one ad goes at 3.
                 var i = 3
                 while (it.test_list.size >= i) {
-                    val testAdModel = NewTestModel(is_ad = true)
+                    val testAdModel = NewTestModel(isAds = true)
                     it.test_list.add(i, testAdModel)
                     i = i + 4
                 }
             } else {
 
                 // Three or fewer tests, including an empty list, get a single ad at the end.
-                val testAdModel = NewTestModel(is_ad = true)
+                val testAdModel = NewTestModel(isAds = true)
                 it.test_list.add(it.test_list.size, testAdModel)
 
             }
@@ -158,8 +158,7 @@ class ExploreCategoriesFragment : NewBaseFragment(),
 
     val exploreCategoriesViewModel by viewModel<ExploreCategoriesViewModel>()
 
-    override val fragmentTag: String
-        get() = this@ExploreCategoriesFragment::class.java.simpleName
+    override fun getFragmentTag(): String = this@ExploreCategoriesFragment::class.java.simpleName
 
     abstract class EndlessRecyclerViewScrollListener(layoutManager: StaggeredGridLayoutManager) :
         RecyclerView.OnScrollListener() {
@@ -229,7 +228,7 @@ class ExploreCategoriesFragment : NewBaseFragment(),
         abstract fun onLoadMore(page: Int, totalItemsCount: Int)
     }
 
-    override fun onClickTest(testModel: NewTestModel?) {
+    override fun onClickTest(testModel: NewTestModel) {
         Log.e("ExploreCategoryFragment","TestId : ${testModel?.id}")
         Log.e("ExploreCategoryFragment","TestId : ${testModel?.title}")
 
@@ -263,7 +262,7 @@ class ExploreCategoriesFragment : NewBaseFragment(),
         super.onPurchaseCompleted()
         // Acts only when the purchase came through the landing screen. It then redraws the list
         // and opens the test that was last tapped.
-        if (!isLandingOpen()) return
+        if (!isLandingOpen) return
             testListAdapter?.notifyDataSetChanged()
             if (openNewTestModel != null) {
                 val intent = Intent(context, TestDetailActivity::class.java)

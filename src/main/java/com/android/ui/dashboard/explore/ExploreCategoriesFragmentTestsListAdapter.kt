@@ -111,7 +111,7 @@ class ExploreCategoriesFragmentTestsListAdapter(
             // ögelere tiklama olayları bağlamak ve baska isler yapmak icin kullanılır.
             testModel = getTestModel(position)
             if (testModel != null) {
-                if (!testModel!!.isAds()) {
+                if (!testModel!!.isAds) {
                     // setEmojis() reads testViewHolder and testModel instead of taking parameters,
                     // so both must be assigned for this position before it is called.
                     this.testViewHolder = holder
@@ -121,22 +121,22 @@ class ExploreCategoriesFragmentTestsListAdapter(
                     if (isFullSpan(position)) {
                         testViewHolder!!.ivTestItemImage!!.visibility = View.VISIBLE
                         testViewHolder!!.ivTestItemImage2!!.visibility = View.GONE
-                        testViewHolder!!.ivTestItemImage!!.loadImage(testModel?.getCover_image())
+                        testViewHolder!!.ivTestItemImage!!.loadImage(testModel?.cover_image)
                         testViewHolder!!.ivTestItemImage!!.scaleType = ImageView.ScaleType.CENTER_CROP
                     } else {
                         testViewHolder!!.ivTestItemImage!!.visibility = View.GONE
                         testViewHolder!!.ivTestItemImage2!!.visibility = View.VISIBLE
-                        testViewHolder!!.ivTestItemImage2!!.loadImage(testModel?.getCover_image())
+                        testViewHolder!!.ivTestItemImage2!!.loadImage(testModel?.cover_image)
                         testViewHolder!!.ivTestItemImage2!!.scaleType = ImageView.ScaleType.FIT_XY
                     }
-                    testViewHolder!!.tvTestItemText!!.text = testModel!!.getTitle()
+                    testViewHolder!!.tvTestItemText!!.text = testModel!!.title
 
                     // A null pro value counts as not pro. Pro users never see the marker. Other
                     // users see it only when is_paid() returns 0.
                     if (cache.isPro().value == true) {
                         testViewHolder?.ivTestIsPaid?.visibility = View.GONE
                     } else {
-                        if (testModel?.is_paid() == 0) {
+                        if (testModel?.is_paid == 0) {
                             testViewHolder?.ivTestIsPaid?.visibility = View.VISIBLE
                         } else {
                             testViewHolder?.ivTestIsPaid?.visibility = View.GONE
@@ -166,9 +166,9 @@ class ExploreCategoriesFragmentTestsListAdapter(
      * number differs from the value.
      */
     private fun setEmojis() {
-        if (testModel!!.getEmoji() != 0) {
+        if (testModel!!.emoji != 0) {
             testViewHolder!!.ivTestItemImageEmoji!!.visibility = View.VISIBLE
-            when (testModel!!.getEmoji()) {
+            when (testModel!!.emoji) {
                 1 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_6)
                 2 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_2)
                 3 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_5)
@@ -190,7 +190,7 @@ class ExploreCategoriesFragmentTestsListAdapter(
     private fun isFullSpan(position: Int): Boolean {
         val mTest = getTestModel(position)
         if (mTest != null) {
-            if (mTest.isAds()) {
+            if (mTest.isAds) {
                 return true
             }
         }
@@ -223,7 +223,7 @@ class ExploreCategoriesFragmentTestsListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val mTest = getTestModel(position)
-        return if (mTest.isAds()) {
+        return if (mTest.isAds) {
             ITEM_TYPE_ADS
         } else ITEM_TYPE_TEST
     }

@@ -79,7 +79,7 @@ class TestListAdapter(
             // testModel and testViewHolder hold the row being bound right now, and setEmojis reads
             // them. Set both before calling it within the same bind.
             testModel = getTestModel(position)
-            if (testModel != null && !testModel!!.isAds()) {
+            if (testModel != null && !testModel!!.isAds) {
                 testViewHolder = holder
                 // Full-width rows show ivTestItemImage cropped, and half-width rows show
                 // ivTestItemImage2 stretched. The other image is always hidden so a recycled
@@ -87,23 +87,23 @@ class TestListAdapter(
                 if (isFullSpan(position)) {
                     testViewHolder?.ivTestItemImage?.setVisibility(View.VISIBLE)
                     testViewHolder?.ivTestItemImage2?.setVisibility(View.GONE)
-                    testViewHolder?.ivTestItemImage?.loadImage(testModel!!.getCover_image())
+                    testViewHolder?.ivTestItemImage?.loadImage(testModel!!.cover_image)
                     testViewHolder?.ivTestItemImage?.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 } else {
                     testViewHolder?.ivTestItemImage?.setVisibility(View.GONE)
                     testViewHolder?.ivTestItemImage2?.setVisibility(View.VISIBLE)
-                    testViewHolder?.ivTestItemImage2?.loadImage(testModel!!.getCover_image())
+                    testViewHolder?.ivTestItemImage2?.loadImage(testModel!!.cover_image)
                     testViewHolder?.ivTestItemImage2?.setScaleType(ImageView.ScaleType.FIT_XY)
                 }
 
-                testViewHolder!!.tvTestItemText!!.setText(testModel!!.getTitle())
+                testViewHolder!!.tvTestItemText!!.setText(testModel!!.title)
 
                 // A null isPro value counts as not pro. Pro users never see the paid badge.
                 if (cache.isPro().value == true) {
                     if (testViewHolder != null) {
                         testViewHolder?.ivTestIsPaid?.visibility = View.GONE
                     }
-                } else if (testModel != null && testModel!!.is_paid() == 0) {
+                } else if (testModel != null && testModel!!.is_paid == 0) {
                     if (testViewHolder != null) {
                         testViewHolder?.ivTestIsPaid?.visibility = View.VISIBLE
                     }
@@ -132,9 +132,9 @@ class TestListAdapter(
     private fun setEmojis(){
         // An emoji value of 0 hides the view. Values 1–7 pick a drawable. Any other nonzero value
         // leaves the view visible with whatever background it already had.
-        if (testModel!!.getEmoji() != 0){
+        if (testModel!!.emoji != 0){
             testViewHolder!!.ivTestItemImageEmoji!!.setVisibility(View.VISIBLE)
-            when (testModel!!.getEmoji()) {
+            when (testModel!!.emoji) {
                 1 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_6)
                 2 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_2)
                 3 -> testViewHolder!!.ivTestItemImageEmoji!!.setBackgroundResource(R.drawable.emoj_5)
@@ -151,7 +151,7 @@ class TestListAdapter(
     // Ads, and the first and last item of every group of four, span the full width
     private fun isFullSpan(position: Int): Boolean {
         val testModel1 = getTestModel(position)
-        if (testModel1 != null && testModel1.isAds()) {
+        if (testModel1 != null && testModel1.isAds) {
             return true
         }
         // For example, positions 4 and 7 are full width and 5 and 6 are half width, giving rows of
@@ -176,7 +176,7 @@ class TestListAdapter(
     override fun getItemViewType(position: Int) : Int {
         // An ads item always maps to ITEM_TYPE_ADS. onCreateViewHolder throws for any type other
         // than the two defined here.
-        return if (getTestModel(position).isAds()){
+        return if (getTestModel(position).isAds){
             ITEM_TYPE_ADS
         }else{
             ITEM_TYPE_TEST

@@ -112,17 +112,7 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
                 // giving 9 items, and the loop stops at 11.
                 var i = 3
                 while (i <= result.test_list.size) {
-                    val obj = NewTestModel(
-                        null,
-                        null,
-                        null,
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0, true
-                    )
+                    val obj = NewTestModel(isAds = true)
                     // Changes the response's own list in place before handing it to the adapter.
                     result.test_list.add(i, obj)
                     i += 4
@@ -130,17 +120,7 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
             } else {
                 // Lists of three or fewer tests, including an empty one, get a single placeholder
                 // at the end.
-                val obj = NewTestModel(
-                    null,
-                    null,
-                    null,
-                    0,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0, true
-                )
+                val obj = NewTestModel(isAds = true)
                 result.test_list.add(result.test_list.size, obj)
             }
 
@@ -153,32 +133,12 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
             if (result.test_list.size > 3) {
                 var i = 3
                 while (i <= result.test_list.size) {
-                    val obj = NewTestModel(
-                        null,
-                        null,
-                        null,
-                        0,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0, true
-                    )
+                    val obj = NewTestModel(isAds = true)
                     result.test_list.add(i, obj)
                     i += 4
                 }
             } else {
-                val obj = NewTestModel(
-                    null,
-                    null,
-                    null,
-                    0,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0, true
-                )
+                val obj = NewTestModel(isAds = true)
                 result.test_list.add(result.test_list.size, obj)
             }
 
@@ -277,7 +237,7 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
 
     }
 
-    override fun onClickTest(testModel: NewTestModel?) {
+    override fun onClickTest(testModel: NewTestModel) {
         // Kept so onPurchaseCompleted can open the same test after purchase.
         openNewTestModel = testModel!!
 

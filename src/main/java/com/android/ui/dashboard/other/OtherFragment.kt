@@ -102,14 +102,14 @@ class OtherFragment : NewBaseFragment() {
     private fun setString() {
         // If no localization is cached yet, these texts are set to null and show empty. Values are
         // read once, so later localization changes are not applied here.
-        binding?.tvExplorePageTitle?.text = getCache().localization.value?.title_other
-        binding?.tvFaq?.text = getCache().localization.value?.faq
-        binding?.tvTerms?.text = getCache().localization.value?.term_of_use
-        binding?.tvPrivacyPolicy?.text = getCache().localization.value?.privacy_policy
-        binding?.tvAboutUs?.text = getCache().localization.value?.about_us
-        binding?.tvContactUs?.text = getCache().localization.value?.contact_us
+        binding?.tvExplorePageTitle?.text = cache.localization.value?.title_other
+        binding?.tvFaq?.text = cache.localization.value?.faq
+        binding?.tvTerms?.text = cache.localization.value?.term_of_use
+        binding?.tvPrivacyPolicy?.text = cache.localization.value?.privacy_policy
+        binding?.tvAboutUs?.text = cache.localization.value?.about_us
+        binding?.tvContactUs?.text = cache.localization.value?.contact_us
         binding?.tvOtherCategoriesTitle?.text =
-            getCache().localization.value?.STR_OTHER_CATEGORY_TITLE
+            cache.localization.value?.STR_OTHER_CATEGORY_TITLE
     }
 
     fun checkFlavor() {

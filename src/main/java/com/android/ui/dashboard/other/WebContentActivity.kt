@@ -11,7 +11,7 @@ import com.android.R
 import com.android.databinding.ActivityWebContentBinding
 
 class WebContentActivity : BaseActivity<ActivityWebContentBinding>(), View.OnClickListener {
-    override val layoutResId: Int get() = R.layout.activity_web_content
+    override fun getLayoutResId(): Int = R.layout.activity_web_content
     override lateinit var view: View
     private var selection: Int = 0
     override fun onClick(v: View) {

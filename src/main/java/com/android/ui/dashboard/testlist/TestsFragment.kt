@@ -73,7 +73,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 // No paging while search results are shown, so paged items are not mixed into
                 // them.
-                if (testsFragmentViewModel.isSearch().value != true){
+                if (testsFragmentViewModel.isSearch.value != true){
                     // The listener counts from 0, so its first call passes 1 and this asks for
                     // page 2, because page 1 was already fetched in onViewCreated.
                     currentPage = page + 1
@@ -84,7 +84,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
         })
 
         // Click
-        this.testListAdapter?.setTestClickListener(this)
+        this.testListAdapter?.testClickListener = this
 
         // Set Localization => Title
         this.binding.tvToolbarTitle?.text = (cache.getLocalization().value as Localization?)?.title_tests
@@ -108,7 +108,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
 
             // Clears the list, leaves search mode and reloads from page 1, so paging starts over.
             this.testListAdapter?.setData(ArrayList(), true)
-            this.testsFragmentViewModel?.isSearch()?.value = false
+            this.testsFragmentViewModel?.isSearch?.value = false
             currentPage = 1
             this.getTests(currentPage)
         }
@@ -120,7 +120,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(1000)
                 if (it.isNotEmpty()) {
-                    this@TestsFragment.testsFragmentViewModel.isSearch().value = true
+                    this@TestsFragment.testsFragmentViewModel.isSearch.value = true
                     testsFragmentViewModel.search(it)
                 }
             }
@@ -131,8 +131,8 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
 
     private fun initViewModelObservables() {
         // Any page response ends search mode, which lets scroll paging run again.
-        this.testsFragmentViewModel.getTestListResponse().observe(viewLifecycleOwner, { response ->
-            this.testsFragmentViewModel?.isSearch()?.value = false
+        this.testsFragmentViewModel.testListResponse.observe(viewLifecycleOwner, { response ->
+            this.testsFragmentViewModel?.isSearch?.value = false
             // YÜK.ZİT.
             if (response.test_list.size > 3){
                 // Ads go in at every fourth slot from index 3. With 8 tests, an ad goes in at 3
@@ -140,36 +140,36 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
                 // The list is changed in place.
                 var i = 3
                 while (response.test_list.size >= i){
-                    val yukzitModel = NewTestModel(isAd = true)
+                    val yukzitModel = NewTestModel(isAds = true)
                     response.test_list.add(i, yukzitModel)
                     i += 4
                 }
             }else{
-                val yukziModel = NewTestModel(isAd = true)
+                val yukziModel = NewTestModel(isAds = true)
                 response.test_list.add(response.test_list.size, yukziModel)
             }
 
             // isRefreshing is true only when page 1 is requested from the scroll listener.
             this.testListAdapter?.setData(response.test_list, this.isRefreshing)
         })
-        this.testsFragmentViewModel.getSearchTestListResponse().observe(viewLifecycleOwner, { response ->
+        this.testsFragmentViewModel.searchTestListResponse.observe(viewLifecycleOwner, { response ->
             // YÜK.ZİT.
             if (response.test_list.size > 3){
                 var i = 3
                 while (response.test_list.size >= i){
-                    val yukzitModel = NewTestModel(isAd = true)
+                    val yukzitModel = NewTestModel(isAds = true)
                     response.test_list.add(i, yukzitModel)
                     i += 4
                 }
             }else{
-                val yukziModel = NewTestModel(isAd = true)
+                val yukziModel = NewTestModel(isAds = true)
                 response.test_list.add(response.test_list.size, yukziModel)
             }
 
             // Search results always replace the whole list.
             this.testListAdapter?.setData(response.test_list, true)
         })
-        this.testsFragmentViewModel.getPaginationModel().observe(viewLifecycleOwner, { filterModel ->
+        this.testsFragmentViewModel.paginationModel.observe(viewLifecycleOwner, { filterModel ->
             this.paginationModel = filterModel
         })
     }
@@ -227,7 +227,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
         super.onPurchaseCompleted()
 
         // Acts only when the purchase came through a landing page that is still open.
-        if (!isLandingOpen()) return
+        if (!isLandingOpen) return
 
         testListAdapter?.notifyDataSetChanged()
         // Opens the test last tapped, which is the one that led to the purchase.

@@ -78,7 +78,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
             testModel = getTestModel(position)
             if (testModel != null) {
 
-                if (!testModel!!.isAds()) {
+                if (!testModel!!.isAds) {
 
                     testViewHolder = holder as TestViewHolder
 
@@ -89,25 +89,25 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
                         testViewHolder!!.ivTestItemImage!!.visibility = View.VISIBLE
                         testViewHolder!!.ivTestItemImage2!!.visibility = View.GONE
 
-                        (testViewHolder!!.ivTestItemImage!!).loadImage(testModel!!.getCover_image())
+                        (testViewHolder!!.ivTestItemImage!!).loadImage(testModel!!.cover_image)
 
                         (testViewHolder!!.ivTestItemImage!!).scaleType = ImageView.ScaleType.CENTER_CROP
                     } else {
                         testViewHolder!!.ivTestItemImage!!.visibility = View.GONE
                         testViewHolder!!.ivTestItemImage2!!.visibility = View.VISIBLE
 
-                        (testViewHolder!!.ivTestItemImage2!!).loadImage(testModel!!.getCover_image())
+                        (testViewHolder!!.ivTestItemImage2!!).loadImage(testModel!!.cover_image)
 
                         (testViewHolder!!.ivTestItemImage2!!).scaleType = ImageView.ScaleType.FIT_XY
                     }
-                    testViewHolder?.tvTestItemText?.text = testModel?.getTitle()
+                    testViewHolder?.tvTestItemText?.text = testModel?.title
 
                     // A null pro value counts as not pro. For non-pro users the paid badge shows
                     // only when is_paid() returns 0.
                     if (cache.isPro().value == true){
                         testViewHolder?.ivTestIsPaidStatus?.visibility = View.GONE
                     }else{
-                        if (testModel?.is_paid() == 0) {
+                        if (testModel?.is_paid == 0) {
                             testViewHolder?.ivTestIsPaidStatus?.visibility = View.VISIBLE
                         } else {
                             testViewHolder?.ivTestIsPaidStatus?.visibility = View.GONE
@@ -137,12 +137,12 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
     private fun setEmojis() {
         // Emoji 0 hides the icon; 1 to 7 pick a drawable, and any other value shows the icon with
         // its background unchanged.
-        if (testModel != null && testModel!!.getEmoji() == 0) {
+        if (testModel != null && testModel!!.emoji == 0) {
             testViewHolder!!.ivTestItemImageEmoji!!.visibility = View.GONE
         } else {
             testViewHolder?.ivTestItemImageEmoji!!.visibility = View.VISIBLE
 
-            val integer = testModel?.getEmoji()
+            val integer = testModel?.emoji
 
             when (integer) {
                 1 -> {
@@ -186,7 +186,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
     private fun isFullSpan(position: Int): Boolean {
         val testModel = getTestModel(position)
 
-        if (testModel.isAds()) return true
+        if (testModel.isAds) return true
 
         // Positions 0 and 3 of every block of four span the full width and 1 and 2 share a row,
         // e.g. position 5 gives 5 % 4 = 1, so half width; 7 gives 3, so full width.
@@ -216,7 +216,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
      */
     override fun getItemViewType(position: Int): Int {
         val testModel = getTestModel(position)
-        return if (testModel.isAds()) ITEM_TYPE_ADS else ITEM_TYPE_TEST
+        return if (testModel.isAds) ITEM_TYPE_ADS else ITEM_TYPE_TEST
     }
 
     /**

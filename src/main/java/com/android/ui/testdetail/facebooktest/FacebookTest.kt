@@ -136,7 +136,7 @@ class FacebookTest : NewBaseFragment() {
 
     private fun showTestResult(token: String?) {
         val request = SolveTestRequest()
-        request.testId = testModel!!.id
+        request.testId = testModel!!.id.toInt()
         request.answers = null
         request.userAccessToken = token
 

@@ -137,7 +137,7 @@ class ImageOptionFragment : NewBaseFragment(), TestCompletedListener {
     private fun showTestResult(selectedOptions: HashMap<String, String?>)
     {
         val request = SolveTestRequest()
-        request.testId = testModel!!.id
+        request.testId = testModel!!.id.toInt()
         request.answers = selectedOptions
         // Answers come from the selected options map. This test type uses no access token.
         request.userAccessToken = null

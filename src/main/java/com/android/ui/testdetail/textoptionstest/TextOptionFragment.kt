@@ -48,9 +48,9 @@ class TextOptionFragment : NewBaseFragment(),
         Stream.of(testModel.questions).forEachIndexed { index, questionModel ->
 
             val multipleTestChoiceWidget =
-                MultipleTextChoiceTestWidget(context)
+                MultipleTextChoiceTestWidget(requireContext())
             multipleTestChoiceWidget.setQuestionModel(questionModel, testModel.test_type)
-            multipleTestChoiceWidget.setLineOptionSelectionChangeListener(this)
+            multipleTestChoiceWidget.lineOptionSelectionChangeListener = this
             binding.llActivityTestDetailContainer.addView(multipleTestChoiceWidget)
             // index is zero-based, so this is true after the 2nd, 4th, 6th question and so on.
             if ((index + 1) % 2 == 0) {

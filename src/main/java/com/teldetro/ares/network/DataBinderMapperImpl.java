@@ -1,0 +1,7 @@
+package com.teldetro.ares.network;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+/** The data-binding mapper of this module, which binds no layout of its own. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+}
