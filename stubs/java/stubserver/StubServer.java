@@ -15,11 +15,13 @@
 //   POST test/sendRate         {test_id,rating}     -> {"status":"success","message":...}
 //   GET  img/<name>.png        a generated solid-colour PNG
 //   GET  pages/<name>          small HTML pages (terms, privacy, about, update)
+//   POST landing               {screenWidth,screenHeight,action} (form) -> the paywall's landing config
+//                              ({"show":..,"landing":{texts, buttons, products}}), the data file's "landing"
 // Errors answer {"error":status,"message":...}. Content comes from stubs/data/quiz.json (system property
 // stubserver.data overrides); a string there that starts with "/" is a path here and goes out as an
 // absolute URL. quiz.json: categories; tests (options carry "point" or "is_correct"; results have a min..max
 // score range, or name a shared "result_sets" entry; "rates" = starting counts of ratings 1..7); pages; the
-// init "meta" less its per-request fields; maintenance_message. A new endpoint is one method plus one line
+// init "meta" less its per-request fields; maintenance_message; landing. A new endpoint is one method plus one line
 // in the routes table.
 package stubserver;
 
@@ -90,6 +92,7 @@ public final class StubServer {
         routes.put("test/sendRate", this::sendRate);
         routes.put("img/*", r -> png(r.path().hashCode() & 0xFFFFFF, 64));
         routes.put("pages/*", this::page);
+        routes.put("landing", r -> data.get("landing"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
