@@ -12,11 +12,8 @@ import com.teldetro.kairoseventbus.KairosBillingBus.BillingCases
 import manager.purchasekit.PurchaseKit
 
 object BillingLibFactory {
-    private var onRestoreEmpty: () -> Unit = {}
-
-    fun setOnRestoreEmpty(listener: () -> Unit) {
-        onRestoreEmpty = listener
-    }
+    /** Told when a restore finds no purchase; here no restore gets that far (see restorePurchases). */
+    fun setOnRestoreEmpty(listener: () -> Unit) {}
 
     fun initBillingWith(context: Context, products: List<String?>) = fetchSku(products)
 
@@ -25,8 +22,8 @@ object BillingLibFactory {
         KairosBillingBus.publish(KairosBillingBus.BillingEvent(BillingCases.SKU_DETAILS_FETCHED, false))
     }
 
+    /** The restore fails (billing can't connect); Kairos tells the user there is nothing to restore. */
     fun restorePurchases() {
-        onRestoreEmpty()
         KairosBillingBus.publish(KairosBillingBus.BillingEvent(BillingCases.RESTORE_FETCHED, false))
     }
 

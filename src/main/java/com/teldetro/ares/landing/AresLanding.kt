@@ -306,14 +306,17 @@ class AresLanding(
     }
 
 
-    /** The app's form of [showLanding]: the landing type and animation are not used here. */
+    /** The app's form of [showLanding]: [result] (by default [callback]) is told of an error; the landing type and animation are not used here. */
     fun showLanding(
         arrayKey: String, landingType: LandingType, activity: AppCompatActivity, resultCode: Int,
         animation: Int?, callback: (String?) -> Unit = {}, result: (String?) -> Unit = callback
     ) = showLanding(arrayKey, activity, resultCode, result)
 
-    /** Takes down the loading state of a landing that is on its way. */
-    fun closeLanding() = Kairos.hideLoading()
+    /** Closes the landing that is on its way or showing: Kairos' spinner, and the landing screen (CLOSED). */
+    fun closeLanding() {
+        Kairos.hideLoading()
+        if (isLandingOpen) AresBus.publish(AresModelWrapper(LandingResult::class.java.simpleName, LandingResult(LANDINGSTATUS.CLOSED)))
+    }
 
     /**
      * If the app is using Ploutos, AresLandin will initialize the billing library,
