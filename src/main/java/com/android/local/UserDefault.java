@@ -1,5 +1,6 @@
 package com.android.local;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.network.entity.response.Product;
@@ -9,6 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Process-wide holder. Persisted values go through the static SharedPreferences. The plain
@@ -57,6 +61,8 @@ public final class UserDefault {
     }
 
     private SharedPreferences getSharedPref() {
+        // Opened on first use, from the application context that Koin holds.
+        if (sharedPreferences == null) sharedPreferences = GlobalContext.get().getKoin().<Context>get(JvmClassMappingKt.getKotlinClass(Context.class), null, null).getSharedPreferences(USER_DEFAULT, Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 

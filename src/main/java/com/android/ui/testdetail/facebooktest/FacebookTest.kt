@@ -32,7 +32,7 @@ class FacebookTest : NewBaseFragment() {
     private var testModel: NewTestModel? = null
     private lateinit var binding: FragmentFacebookTestBinding
 
-    var btnFragmentFacebookTestShowYourResult: AppCompatButton? = null
+    val btnFragmentFacebookTestShowYourResult: AppCompatButton? get() = binding.btnFragmentFacebookTestShowYourResult
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,6 +84,9 @@ class FacebookTest : NewBaseFragment() {
         // newInstance stores the model under TEST_MODEL_TAG. Without it the cast to a non-null
         // type throws.
         testModel = arguments?.getParcelable<NewTestModel>(TEST_MODEL_TAG) as NewTestModel
+        // Nothing binds the @OnClick methods (no ButterKnife binding is generated): the views call them.
+        binding.btnLoginWithFacebook.setOnClickListener { onViewClicked() }
+        binding.btnFragmentFacebookTestShowYourResult.setOnClickListener { btnFragmentFacebookTestShowYourResultClicked() }
         showTest(testModel!!)
     }
 
