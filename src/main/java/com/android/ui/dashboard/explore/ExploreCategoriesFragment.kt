@@ -126,9 +126,10 @@ class ExploreCategoriesFragment : NewBaseFragment(),
                     it.test_list.add(i, testAdModel)
                     i = i + 4
                 }
-            } else {
+            } else if (it.test_list.isNotEmpty()) {
 
-                // Three or fewer tests, including an empty list, get a single ad at the end.
+                // One to three tests get a single ad at the end. An empty page (past the last)
+                // gets none, so the list stops growing and paging stops.
                 val testAdModel = NewTestModel(isAds = true)
                 it.test_list.add(it.test_list.size, testAdModel)
 

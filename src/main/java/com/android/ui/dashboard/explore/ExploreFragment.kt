@@ -49,8 +49,7 @@ class ExploreFragment : NewBaseFragment() {
         binding.tvExplorePageTitle.text= cache.localization.value?.title_explore
         exploreFragmentViewModel.categoriesRequest()
 
-        // Search uses this category until the user picks a tab, since the tab listener is added
-        // after setupWithViewPager and misses the first tab's automatic selection.
+        // Search uses this category until the categories arrive; then the selected tab's.
         categoryId="84"
         binding.ivExploreToolbarSearchIcon.setOnClickListener {
             binding.tvExplorePageTitle.visibility=View.GONE
@@ -113,7 +112,6 @@ class ExploreFragment : NewBaseFragment() {
         binding.vpFragmentExplore.adapter=exploreInnerViewPagerAdapter
 
 
-        binding.tlFragmentExplore.setupWithViewPager(binding.vpFragmentExplore)
         // Keeps every category page alive when swiping; for example, 6 categories means 6 pages
         // stay loaded.
         binding.vpFragmentExplore.offscreenPageLimit=categories.size
@@ -136,6 +134,8 @@ class ExploreFragment : NewBaseFragment() {
             }
 
         })
+        // After the listener, so the first tab's automatic selection reaches it.
+        binding.tlFragmentExplore.setupWithViewPager(binding.vpFragmentExplore)
     }
 
     override fun getFragmentTag(): String {

@@ -144,7 +144,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
                     response.test_list.add(i, yukzitModel)
                     i += 4
                 }
-            }else{
+            }else if (response.test_list.isNotEmpty()){  // an empty page (past the last) adds no ad, so paging stops
                 val yukziModel = NewTestModel(isAds = true)
                 response.test_list.add(response.test_list.size, yukziModel)
             }
