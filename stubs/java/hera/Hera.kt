@@ -1,7 +1,8 @@
 // Stand-in for the company ad-mediation SDK hera (the Hera object; of hera only the MoPub adapter
 // is in src/main/java). Its events travel on a small working bus (an RxJava 2 PublishSubject;
-// subscribers get each event on the publishing thread). No ad network answers here: interstitials
-// report no fill (AD_FAILED).
+// subscribers get each event on the publishing thread). No ad network is asked: an interstitial
+// fills at once (AD_LOADED); shown (AD_SHOWED), it stays on screen until the viewer closes it
+// (closeInterstitialAd: AD_CLOSED). Tests play the viewer.
 package hera
 
 import android.app.Activity
@@ -21,6 +22,9 @@ object Hera {
         private set
     var userProperties: HeraUserProperties? = null
         private set
+    /** The placement whose interstitial is on screen, or null. */
+    var interstitialOnScreen: String? = null
+        private set
 
     /** Starts mediation for [appKey]; HERA_READY is published once it is ready. */
     fun init(appKey: String, debug: Boolean) = publish(EventModel(MediationEvent.HERA_READY.value, "Hera ready"))
@@ -37,12 +41,20 @@ object Hera {
         userProperties = properties
     }
 
-    /** Loads the interstitial of placement [action]: no network fills it. */
-    fun loadInterstitialAd(activity: Activity, action: String) =
-        publish(EventModel(MediationEvent.AD_FAILED.value, "$action: no fill"))
+    /** Loads the interstitial of placement [action]: it fills at once. */
+    fun loadInterstitialAd(activity: Activity, action: String) = publish(EventModel(MediationEvent.AD_LOADED.value, action))
 
-    /** Shows the interstitial of placement [action] when ads are allowed: none is loaded, so it loads one. */
+    /** Shows the interstitial of placement [action] over [activity] when ads are allowed. */
     fun showInterstitialAd(activity: Activity, action: String) {
-        if (adsAllowed) loadInterstitialAd(activity, action)
+        if (!adsAllowed) return
+        interstitialOnScreen = action
+        publish(EventModel(MediationEvent.AD_SHOWED.value, action))
+    }
+
+    /** The viewer closes the interstitial on screen. */
+    fun closeInterstitialAd() {
+        val action = interstitialOnScreen ?: return
+        interstitialOnScreen = null
+        publish(EventModel(MediationEvent.AD_CLOSED.value, action))
     }
 }

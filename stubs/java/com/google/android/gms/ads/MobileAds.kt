@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads, play-services-ads 19.x): the SDK hands
-// its work to Google Play services, which this host lacks. Interstitial and native loads report no
-// fill (AdRequest.ERROR_CODE_NO_FILL) on the main thread; the rewarded video: reward.RewardedVideoAd.
+// its work to Google Play services, which this host lacks. Interstitial loads report no fill
+// (AdRequest.ERROR_CODE_NO_FILL) and native loads fill with a plain app-install ad (headline
+// "Test ad", nothing else), both on the main thread; the rewarded video: reward.RewardedVideoAd.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -35,21 +36,30 @@ private fun noFill(listener: AdListener?) {
     Handler(Looper.getMainLooper()).post { listener?.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL) }
 }
 
-class AdLoader private constructor(private val listener: AdListener?) {
+class AdLoader private constructor(private val onLoaded: NativeAppInstallAd.OnAppInstallAdLoadedListener?) {
     val isLoading = false
 
-    fun loadAd(request: AdRequest) = noFill(listener)
+    fun loadAd(request: AdRequest) {
+        Handler(Looper.getMainLooper()).post { onLoaded?.onAppInstallAdLoaded(TestAd) }
+    }
+
+    private object TestAd : NativeAppInstallAd() {
+        override val headline = "Test ad"
+        override val body: CharSequence? = null
+        override val callToAction: CharSequence? = null
+        override val icon: Image? = null
+    }
 
     class Builder(context: Context, adUnitId: String?) {
-        private var listener: AdListener? = null
+        private var onLoaded: NativeAppInstallAd.OnAppInstallAdLoadedListener? = null
 
-        fun forAppInstallAd(onLoaded: NativeAppInstallAd.OnAppInstallAdLoadedListener) = this
+        fun forAppInstallAd(onLoaded: NativeAppInstallAd.OnAppInstallAdLoadedListener) = apply { this.onLoaded = onLoaded }
 
-        fun withAdListener(listener: AdListener) = apply { this.listener = listener }
+        fun withAdListener(listener: AdListener) = this
 
         fun withNativeAdOptions(options: NativeAdOptions) = this
 
-        fun build() = AdLoader(listener)
+        fun build() = AdLoader(onLoaded)
     }
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the native-ad formats of Google Mobile Ads (com.google.android.gms.ads.formats; see
-// MobileAds.kt): no native ad is ever filled, so none is made.
+// MobileAds.kt): the ad a native load fills with, and the view that shows it.
 package com.google.android.gms.ads.formats
 
 import android.content.Context

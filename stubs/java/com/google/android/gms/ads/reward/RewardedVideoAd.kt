@@ -12,7 +12,9 @@ class RewardedVideoAd internal constructor() {
     var rewardedVideoAdListener: RewardedVideoAdListener? = null
     var isLoaded = false
         private set
-    private var playing = false
+    /** A video is on screen. */
+    var isPlaying = false
+        private set
 
     fun loadAd(adUnitId: String, request: AdRequest) {
         Handler(Looper.getMainLooper()).post {
@@ -24,15 +26,15 @@ class RewardedVideoAd internal constructor() {
     fun show() {
         if (!isLoaded) return
         isLoaded = false
-        playing = true
+        isPlaying = true
         rewardedVideoAdListener?.onRewardedVideoAdOpened()
         rewardedVideoAdListener?.onRewardedVideoStarted()
     }
 
     /** Ends the playing video: [watchedToEnd] completes it and gives the reward; else it is closed early. */
     fun finishVideo(watchedToEnd: Boolean) {
-        if (!playing) return
-        playing = false
+        if (!isPlaying) return
+        isPlaying = false
         if (watchedToEnd) {
             rewardedVideoAdListener?.onRewardedVideoCompleted()
             rewardedVideoAdListener?.onRewarded(RewardItem("reward", 1))
