@@ -19,7 +19,7 @@ import com.teldetro.ares.network.AdPlatform
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class RewardAds(private val context: BaseActivity<*>) : KoinComponent {
+class RewardAds(private var context: BaseActivity<*>) : KoinComponent {
 
     private var admobUnitId: String? = null
     private var facebookRewardedAds: RewardedVideoAd? = null
@@ -40,18 +40,20 @@ class RewardAds(private val context: BaseActivity<*>) : KoinComponent {
     companion object {
         private var rewardAds: RewardAds? = null
 
-        // Later calls return the first instance and ignore their context argument.
+        // Later calls return the first instance, which then shows its dialogs and opens tests from
+        // their context.
         fun getInstance(context: BaseActivity<*>): RewardAds {
             if (rewardAds == null) {
                 rewardAds = RewardAds(context)
             }
+            rewardAds!!.context = context
             return rewardAds!!
         }
     }
 
     fun showLoadedAd(testModel:NewTestModel?) {
+        this.testModel = testModel
         if (mRewardedVideoAd.isLoaded) {
-            this.testModel = testModel
             mRewardedVideoAd.show()
             return
         } else {
