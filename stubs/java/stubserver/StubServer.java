@@ -15,6 +15,11 @@
 //   POST test/sendRate         {test_id,rating}     -> {"status":"success","message":...}
 //   GET  img/<name>.png        a generated solid-colour PNG
 //   GET  pages/<name>          small HTML pages (terms, privacy, about, update)
+//   POST appd-create-ticket    {token,name,email,message}  -> {"success":true,"data":{id}}
+//   POST appd-get-tickets      {token}                     -> {"success":true,"data":[{id,message,date}]}
+//   POST appd-get-ticket       {token,ticketId}            -> {"success":true,"data":{ticketMessages,isExpired}}
+//   POST appd-create-ticketMessage {token,ticketId,message} -> same as appd-get-ticket
+//                              support tickets, kept per token while the server runs (tickets don't expire)
 // Errors answer {"error":status,"message":...}. Content comes from stubs/data/quiz.json (system property
 // stubserver.data overrides); a string there that starts with "/" is a path here and goes out as an
 // absolute URL. quiz.json: categories; tests (options carry "point" or "is_correct"; results have a min..max
@@ -74,6 +79,7 @@ public final class StubServer {
     // Handlers run one at a time on the server's dispatcher thread, so plain maps will do.
     private final Map<String, int[]> rates = new HashMap<>();
     private final Map<String, Integer> devices = new HashMap<>();
+    private final List<JsonObject> tickets = new ArrayList<>();
     private volatile boolean maintenance;
     private volatile Update update = Update.NONE;
     private volatile int initFailure, premium;
@@ -90,6 +96,10 @@ public final class StubServer {
         routes.put("test/sendRate", this::sendRate);
         routes.put("img/*", r -> png(r.path().hashCode() & 0xFFFFFF, 64));
         routes.put("pages/*", this::page);
+        routes.put("appd-create-ticket", this::createTicket);
+        routes.put("appd-get-tickets", this::ticketList);
+        routes.put("appd-get-ticket", r -> ticketDetail(ticket(r)));
+        routes.put("appd-create-ticketMessage", this::createTicketMessage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -148,7 +158,8 @@ public final class StubServer {
             b = html.getBytes(UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
-            b = abs((JsonElement) out).toString().getBytes(UTF_8);
+            // Ticket texts go out as written, even those that start with "/".
+            b = (path.startsWith("appd-") ? (JsonElement) out : abs((JsonElement) out)).toString().getBytes(UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         ex.sendResponseHeaders(status, b.length);
@@ -255,6 +266,49 @@ public final class StubServer {
         if (!pages.has(name)) throw new Fail(404, "No such page: " + name);
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                 + pages.get(name).getAsString() + "</body></html>";
+    }
+
+    /** A new ticket of the token: name, email and message are required; the message is its first. */
+    private Object createTicket(Req r) {
+        for (String k : List.of("token", "name", "email", "message"))
+            if (str(r.body(), k).isBlank()) throw new Fail(400, k + " is required");
+        JsonObject t = obj("id", tickets.size() + 1, "token", str(r.body(), "token"), "name", str(r.body(), "name"),
+                "email", str(r.body(), "email"), "ticketMessages", List.of(ticketMessage(str(r.body(), "message"))));
+        tickets.add(t);
+        return obj("success", true, "data", obj("id", num(t, "id", 0)));
+    }
+
+    /** The token's tickets, newest first, each with its first message. */
+    private Object ticketList(Req r) {
+        JsonArray a = new JsonArray();
+        for (int i = tickets.size() - 1; i >= 0; i--) {
+            JsonObject t = tickets.get(i), first = t.getAsJsonArray("ticketMessages").get(0).getAsJsonObject();
+            if (str(t, "token").equals(str(r.body(), "token")))
+                a.add(obj("id", num(t, "id", 0), "message", str(first, "message"), "date", str(first, "date")));
+        }
+        return obj("success", true, "data", a);
+    }
+
+    private Object createTicketMessage(Req r) {
+        JsonObject t = ticket(r);
+        if (str(r.body(), "message").isBlank()) throw new Fail(400, "message is required");
+        t.getAsJsonArray("ticketMessages").add(ticketMessage(str(r.body(), "message")));
+        return ticketDetail(t);
+    }
+
+    /** The token's ticket of the body's ticketId. */
+    private JsonObject ticket(Req r) {
+        for (JsonObject t : tickets)
+            if (str(t, "id").equals(str(r.body(), "ticketId")) && str(t, "token").equals(str(r.body(), "token"))) return t;
+        throw new Fail(404, "No such ticket: " + str(r.body(), "ticketId"));
+    }
+
+    private static JsonObject ticketDetail(JsonObject t) {
+        return obj("success", true, "data", obj("ticketMessages", t.get("ticketMessages"), "isExpired", false));
+    }
+
+    private static JsonObject ticketMessage(String text) {
+        return obj("message", text, "date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     private List<JsonObject> tests() {

@@ -2,6 +2,8 @@ package com.teldetro.katana;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -75,9 +77,10 @@ public class KatanaControl {
 
     /**
      * The API is built only once. Later start calls keep the first base URL and client, even when
-     * given a different model.
+     * given a different model. Public for Desk360Constants, which returns the list's Intent instead
+     * of starting it.
      */
-    private static void initRetrofit() {
+    public static void initRetrofit() {
         if (apiInterface == null) {
             // Lenient Gson accepts slightly malformed JSON instead of failing the call.
             Gson gson = new GsonBuilder().setLenient().create();
@@ -85,6 +88,9 @@ public class KatanaControl {
                     .client(OkHttpProvider.getInstance().getClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .baseUrl(katanaModel.getBaseUrl())
+                    // Callbacks on the main thread, as Retrofit does by itself only on a VM that
+                    // names itself Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiInterface.class);
         }
