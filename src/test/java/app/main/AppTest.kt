@@ -2,12 +2,16 @@ package app.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import hera.Hera
 import stubserver.StubServer
 import java.time.Duration
 
@@ -41,10 +46,19 @@ abstract class AppTest {
 
     private val controllers = mutableListOf<ActivityController<*>>()
 
+    /** A phone has a device id; this host has none of its own. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
     @After
     fun tearDown() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         server.setMaintenance(false).setUpdate(StubServer.Update.NONE).setInitFailure(0).setPremium(0)
+        // Hera's stand-in outlives a test: its ad switch (a paywall leaves it off) and its interstitial
+        Hera.canShowAd(true)
+        Hera.closeInterstitialAd()
         stopKoin()
     }
 
@@ -58,7 +72,8 @@ abstract class AppTest {
 
     /**
      * Runs the main looper (with the server's answers arriving in real time) until [done] holds or
-     * [seconds] pass; activities that the app starts are started in turn. Returns the last one.
+     * [seconds] pass, drawing frames as a display would (a pager's page change moves only then);
+     * activities that the app starts are started in turn. Returns the last one.
      */
     fun run(seconds: Long = 20, done: (Activity) -> Boolean): Activity {
         var current = controllers.last().get() as Activity
@@ -66,6 +81,7 @@ abstract class AppTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { current = start(it) }
+            current.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
             if (done(current)) return current
             Thread.sleep(20)
         }

@@ -1,8 +1,6 @@
 package com.android.ads
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -34,10 +32,8 @@ class AdsTest : AppTest() {
     /** Scrolls [activity]'s list [listId] down as a user would and tells whether an ad shows in it. */
     private fun adRowShown(activity: Activity, listId: Int): Boolean {
         val list = activity.findViewById<RecyclerView>(listId)
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         run { (list.adapter?.itemCount ?: 0) > 3 }
-        // Frames are drawn (they end a pager's page change) while the list scrolls.
-        run(5) { activity.window.decorView.draw(frame); list.scrollBy(0, 50); "Test ad" in texts(list) }
+        run(5) { list.scrollBy(0, 50); "Test ad" in texts(list) }
         return "Test ad" in texts(list)
     }
 

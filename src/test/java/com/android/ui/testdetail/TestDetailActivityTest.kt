@@ -2,8 +2,6 @@ package com.android.ui.testdetail
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -35,14 +33,10 @@ class TestDetailActivityTest : AppTest() {
         else -> emptyList()
     }
 
-    /** Draws a frame as a screen would (a ViewPager's page change scrolls only while it draws). */
-    private fun frame(a: Activity) = a.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-
     /** Waits for [text] on screen, scrolls it into view as a user would, and taps it once it takes taps. */
     private fun tap(text: String) {
         var v: View? = null
         run(5) { a ->
-            frame(a)
             v = find(a.window.decorView, text).map { generateSequence(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }
                 .firstOrNull {
                     it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)

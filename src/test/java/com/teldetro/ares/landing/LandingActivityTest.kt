@@ -14,7 +14,6 @@ import com.teldetro.kairossdkandroid.Kairos
 import com.teldetro.kairossdkandroid.models.SUBSCRIPTION_VALIDATION
 import com.teldetro.kairossdkandroid.models.SubscriptionValidation
 import hera.Hera
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,9 +21,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class LandingActivityTest : AppTest() {
-
-    @After
-    fun adsBackOn() = Hera.canShowAd(true) // Hera's switch outlives the test: a purchase leaves it off
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view

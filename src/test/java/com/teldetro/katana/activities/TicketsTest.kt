@@ -1,7 +1,6 @@
 package com.teldetro.katana.activities
 
 import android.app.AlertDialog
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,8 +23,6 @@ class TicketsTest : AppTest() {
     /** Contact us on the Dashboard's Other page: the ticket list once it has loaded. */
     private fun contactUs(): TicketListActivity {
         if (!::dashboard.isInitialized) {
-            // A phone has a device id, which owns its tickets; the host has none of its own.
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             start()
             dashboard = run { it is DashboardActivity } as DashboardActivity
             dashboard.findViewById<View>(com.android.R.id.navigation_other).performClick()

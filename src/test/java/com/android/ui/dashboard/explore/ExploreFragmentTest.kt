@@ -1,6 +1,5 @@
 package com.android.ui.dashboard.explore
 
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
@@ -29,7 +28,7 @@ class ExploreFragmentTest : AppTest() {
         val dashboard = run { it is DashboardActivity } as DashboardActivity
         dashboard.findViewById<BottomNavigationView>(R.id.bnvDashboardActivity).selectedItemId = R.id.navigation_explore
         explore = dashboard.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single().requireView()
-        run { it.window.decorView.draw(Canvas()); explore.findViewById<TabLayout>(R.id.tlFragmentExplore).tabCount > 0 }
+        run { explore.findViewById<TabLayout>(R.id.tlFragmentExplore).tabCount > 0 }
     }
 
     /** Selects the tab titled [name]; returns its page's list once it shows tests. */
@@ -39,17 +38,16 @@ class ExploreFragmentTest : AppTest() {
         tabs.getTabAt(i)!!.select()
         val page = (explore.findViewById<ViewPager>(R.id.vpFragmentExplore).adapter as ExploreInnerViewPagerAdapter).getItem(i)
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rvExploreFragment)!!
-        // The pagers slide to their pages as frames are drawn: the test draws them, as a display would.
-        run { it.window.decorView.draw(Canvas()); Rect().let { r -> rv.getGlobalVisibleRect(r) && r.width() == rv.width } && texts(rv).isNotEmpty() }
+        run { Rect().let { r -> rv.getGlobalVisibleRect(r) && r.width() == rv.width } && texts(rv).isNotEmpty() }
         return page as ExploreCategoriesFragment to rv
     }
 
-    /** The titles of [rv]'s rows in order, scrolled through from top to bottom. */
+    /** The titles of [rv]'s test rows in order, scrolled through from top to bottom. */
     private fun titles(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).flatMap {
         rv.scrollToPosition(it)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         rv.findViewHolderForAdapterPosition(it)?.itemView?.let(::texts).orEmpty()
-    }
+    }.filter { it != "Test ad" }
 
     @Test
     fun eachCategoryIsATabListingItsTestsPagedAtTheEnd() {

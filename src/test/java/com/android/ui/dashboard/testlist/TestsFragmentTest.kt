@@ -1,6 +1,5 @@
 package com.android.ui.dashboard.testlist
 
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -31,8 +30,7 @@ class TestsFragmentTest : AppTest() {
         val dashboard = run { it is DashboardActivity } as DashboardActivity
         dashboard.findViewById<BottomNavigationView>(R.id.bnvDashboardActivity).selectedItemId = R.id.navigation_tests
         fragment = dashboard.supportFragmentManager.fragments.filterIsInstance<TestsFragment>().single()
-        // The pager slides to the page as frames are drawn: the test draws them, as a display would.
-        run { it.window.decorView.draw(Canvas()); Rect().let { r -> rv.getGlobalVisibleRect(r) && r.width() == rv.width } && texts(rv).isNotEmpty() }
+        run { Rect().let { r -> rv.getGlobalVisibleRect(r) && r.width() == rv.width } && texts(rv).isNotEmpty() }
     }
 
     private fun scrollTo(position: Int) {
@@ -43,8 +41,8 @@ class TestsFragmentTest : AppTest() {
     /** The title of row [p] once scrolled to it (none for an ad row). */
     private fun title(p: Int) = scrollTo(p).let { rv.findViewHolderForAdapterPosition(p)?.itemView?.let(::texts).orEmpty() }
 
-    /** The titles of the list's rows in order, scrolled through from top to bottom. */
-    private fun titles() = (0 until rv.adapter!!.itemCount).flatMap(::title)
+    /** The titles of the list's test rows in order, scrolled through from top to bottom. */
+    private fun titles() = (0 until rv.adapter!!.itemCount).flatMap(::title).filter { it != "Test ad" }
 
     /** Scrolls to the card titled [title] and taps it. */
     private fun tap(title: String) {
