@@ -15,6 +15,11 @@
 //   POST test/sendRate         {test_id,rating}     -> {"status":"success","message":...}
 //   GET  img/<name>.png        a generated solid-colour PNG
 //   GET  pages/<name>          small HTML pages (terms, privacy, about, update)
+//   PUT  statickeys            {code}               -> the static keys (those init sends) of a language of
+//                              meta.languages; 404 for another code
+//   POST referrals             {adjust_id,gps_adid,attributions:{attributions}} -> {"channel":...}: the
+//                              attribution, "organic" without one; kept by the device's api token
+//   GET  devices/<api token>   forgets the device that init gave this token -> {"status":"success"}; 404
 // Errors answer {"error":status,"message":...}. Content comes from stubs/data/quiz.json (system property
 // stubserver.data overrides); a string there that starts with "/" is a path here and goes out as an
 // absolute URL. quiz.json: categories; tests (options carry "point" or "is_correct"; results have a min..max
@@ -58,7 +63,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class StubServer {
     public enum Update { NONE, SOFT, FORCE }
 
-    private record Req(String path, JsonObject body, String client) {}
+    /** A request: its path, its fields, the client's address and the api token it carries (or ""). */
+    private record Req(String path, JsonObject body, String client, String token) {}
 
     private interface Handler { Object handle(Req r) throws IOException; }
 
@@ -74,6 +80,8 @@ public final class StubServer {
     // Handlers run one at a time on the server's dispatcher thread, so plain maps will do.
     private final Map<String, int[]> rates = new HashMap<>();
     private final Map<String, Integer> devices = new HashMap<>();
+    private final Map<String, JsonObject> referrals = new java.util.concurrent.ConcurrentHashMap<>();
+    private int lastDevice;
     private volatile boolean maintenance;
     private volatile Update update = Update.NONE;
     private volatile int initFailure, premium;
@@ -90,6 +98,9 @@ public final class StubServer {
         routes.put("test/sendRate", this::sendRate);
         routes.put("img/*", r -> png(r.path().hashCode() & 0xFFFFFF, 64));
         routes.put("pages/*", this::page);
+        routes.put("statickeys", this::staticKeys);
+        routes.put("referrals", this::referral);
+        routes.put("devices/*", this::deleteDevice);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -120,6 +131,9 @@ public final class StubServer {
     /** data.is_premium of the init answer. */
     public StubServer setPremium(int isPremium) { premium = isPremium; return this; }
 
+    /** The last referral that the device with this api token sent, or null. */
+    public JsonObject referral(String apiToken) { return referrals.get(apiToken); }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
     }
@@ -131,8 +145,9 @@ public final class StubServer {
         try {
             Handler h = routes.getOrDefault(path, routes.get(path.replaceAll("/.*", "/*")));
             if (h == null) throw new Fail(404, "No such endpoint: " + path);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
             out = h.handle(new Req(path, body(new String(ex.getRequestBody().readAllBytes(), UTF_8)),
-                    ex.getRemoteAddress().getAddress().getHostAddress()));
+                    ex.getRemoteAddress().getAddress().getHostAddress(), auth == null ? "" : auth.replaceFirst("^Bearer ", "")));
         } catch (Fail f) {
             status = f.status;
             out = obj("error", f.status, "message", f.getMessage());
@@ -171,7 +186,7 @@ public final class StubServer {
     private Object init(Req r) {
         if (maintenance) throw new Fail(503, str(data, "maintenance_message"));
         if (initFailure != 0) throw new Fail(initFailure, "Init failed");
-        int id = devices.computeIfAbsent(str(r.body(), "device_id"), k -> devices.size() + 1);
+        int id = devices.computeIfAbsent(str(r.body(), "device_id"), k -> ++lastDevice);
         JsonObject meta = data.getAsJsonObject("meta").deepCopy();
         meta.addProperty("api_token", "token-" + id);
         meta.addProperty("soft_update", update == Update.SOFT);
@@ -179,6 +194,26 @@ public final class StubServer {
         meta.addProperty("client_ip", r.client());
         meta.addProperty("timestamp", System.currentTimeMillis() / 1000);
         return obj("data", obj("id", id, "is_premium", premium, "is_premium_gift_active", 0), "meta", meta);
+    }
+
+    private Object staticKeys(Req r) {
+        JsonObject meta = data.getAsJsonObject("meta");
+        for (JsonElement l : meta.getAsJsonArray("languages"))
+            if (str(l.getAsJsonObject(), "code").equals(str(r.body(), "code"))) return meta.get("updated_static_keys");
+        throw new Fail(404, "No such language: " + str(r.body(), "code"));
+    }
+
+    private Object referral(Req r) {
+        referrals.put(r.token(), r.body());
+        JsonElement a = r.body().get("attributions");
+        String attribution = a != null && a.isJsonObject() ? str(a.getAsJsonObject(), "attributions") : "";
+        return obj("channel", attribution.isEmpty() ? "organic" : attribution);
+    }
+
+    private Object deleteDevice(Req r) {
+        String token = r.path().substring("devices/".length());
+        if (!devices.values().removeIf(id -> token.equals("token-" + id))) throw new Fail(404, "No such device: " + token);
+        return obj("status", "success");
     }
 
     private Object getTests(Req r) {

@@ -275,7 +275,7 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
         requestType: RequestType = RequestType.POST,
         headers: HashMap<String, String> = hashMapOf(),
         queryParams: HashMap<String, String> = hashMapOf(),
-        bodyParams: Any? = null,
+        bodyParams: Any?,
         callBack: AresNetworkResponseListener? = null
     ) {
 
