@@ -23,11 +23,11 @@ import com.teldetro.ares.network.AresApiCallException
 import com.teldetro.ares.network.AresNetworkResponseListener
 import com.teldetro.ares.network.InitResponse
 import com.teldetro.ares.network.NetworkFactory
-import com.teldetro.debug.databinding.ActivityShakeDetectorBinding
+import com.teldetro.debug.databinding.ActivityDebugBinding
 import okhttp3.Response
 import org.koin.android.ext.android.inject
 
-class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
+class DebugActivity : AresActivity<ActivityDebugBinding>() {
 
     companion object {
         var isAlive: Boolean = false
@@ -79,8 +79,6 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        setContentView(R.layout.activity_debug)
 
         // The token comes from the "token" extra set by DebugActivityBuilder. If it is missing,
         // deviceToken stays empty and requests go to "devices/".
@@ -176,7 +174,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
         // true before this screen closes. Failures are only logged, and the screen stays open.
         networkFactory.call(
             "devices/" + devideToken, NetworkFactory.RequestType.GET,
-            listener = object : AresNetworkResponseListener {
+            callBack = object : AresNetworkResponseListener {
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
                     Log.e("error", "fail")
@@ -205,7 +203,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
         // shows a toast and keeps the screen open.
         networkFactory.call(
             "devices/" + deviceToken,
-            NetworkFactory.RequestType.GET, listener = object : AresNetworkResponseListener {
+            NetworkFactory.RequestType.GET, callBack = object : AresNetworkResponseListener {
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
                     Log.e("error", "fail")
@@ -220,7 +218,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
                     super.OnSuccess(response)
                     networkFactory.utils.storeIsFirst(true)
                     CacheManager(applicationContext, "AresNetwork").write("isFirst", true)
-                    toast("Device deleted")
+                    runOnUiThread { toast("Device deleted") }
                 }
             })
     }
