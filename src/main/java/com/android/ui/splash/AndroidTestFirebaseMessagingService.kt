@@ -4,7 +4,6 @@ import android.preference.PreferenceManager
 import android.util.Log
 
 import com.android.utils.cache.Cache
-import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -16,8 +15,7 @@ class AndroidTestFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(s: String) {
         super.onNewToken(s)
-        val refreshedToken =
-            FirebaseInstanceId.getInstance().token
+        val refreshedToken = s
         // The token is kept in two places: the cache and default shared preferences under
         // "refreshedToken".
         cache.setFcmToken(refreshedToken)

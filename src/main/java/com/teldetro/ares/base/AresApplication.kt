@@ -1,6 +1,7 @@
 package com.teldetro.ares.base
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.teldetro.ares.helper.AresInitResponse
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.logger.LoggerAres
@@ -25,6 +26,9 @@ abstract class AresApplication<I : AresInitResponse, L : Any> : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate on a device (then this returns that app);
+        // Robolectric runs no content provider.
+        FirebaseApp.initializeApp(this)
         startKoin {
             androidContext(this@AresApplication)
             modules(module {
