@@ -31,8 +31,8 @@ class AdsTest : AppTest() {
 
     /** Scrolls [activity]'s list [listId] down as a user would and tells whether an ad shows in it. */
     private fun adRowShown(activity: Activity, listId: Int): Boolean {
+        run { (activity.findViewById<RecyclerView>(listId)?.adapter?.itemCount ?: 0) > 3 }
         val list = activity.findViewById<RecyclerView>(listId)
-        run { (list.adapter?.itemCount ?: 0) > 3 }
         run(5) { list.scrollBy(0, 50); "Test ad" in texts(list) }
         return "Test ad" in texts(list)
     }
