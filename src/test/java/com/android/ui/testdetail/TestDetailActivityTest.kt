@@ -64,7 +64,7 @@ class TestDetailActivityTest : AppTest() {
     @Test
     fun trueFalseTimerRecordsATimedOutQuestionAndMovesOn() {
         val a = open("1211")
-        val label = { a.findViewById<TextView>(R.id.tvQuestionCount).text.toString() }
+        val label = { a.findViewById<TextView>(R.id.tvQuestionCount)?.text?.toString() }
         run { label() == "1 / 3" }
         assertTrue(a.findViewById<View>(R.id.tvQuestionDuration).isShown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
