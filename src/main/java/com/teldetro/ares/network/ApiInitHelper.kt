@@ -1,24 +1,19 @@
 package com.teldetro.ares.network
 
 import android.content.Context
-import com.teldetro.ares.helper.CacheManager
-import com.teldetro.ares.helper.Utils
 import okhttp3.Response
-import org.koin.core.KoinComponent
-import org.koin.core.inject
 
 /**
  * The init handshake: sends the device to the server's init endpoint and, on success, keeps the
- * response and its user token before handing the response text on.
+ * response before handing its text on (the app keeps its user token from there).
  */
 class ApiInitHelper(
     context: Context,
     private val networkFactory: NetworkFactory,
     deviceId: String?,
     private val listener: AresNetworkResponseListener
-) : KoinComponent {
+) {
 
-    private val cacheManager by inject<CacheManager>()
     private var onInitResponse: (String?) -> Unit = {}
 
     init {
@@ -30,12 +25,7 @@ class ApiInitHelper(
         networkFactory.callInit("init", object : AresNetworkResponseListener {
             override fun OnSuccess(response: Response) {
                 val body = response.body?.string()
-                body?.let {
-                    networkFactory.utils.storeInitResponse(it)
-                    Utils.gson.fromJson(it, InitResponse::class.java)?.meta?.api_token?.let { token ->
-                        cacheManager.write("userToken", token)
-                    }
-                }
+                body?.let { networkFactory.utils.storeInitResponse(it) }
                 listener.OnSuccess(response)
                 onInitResponse(body)
             }
