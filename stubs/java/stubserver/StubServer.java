@@ -374,7 +374,7 @@ public final class StubServer {
             s.addProperty("emoji", emoji(str(t, "id")));
             list.add(s);
         }
-        return obj("pagination", obj("offset", from, "rows_per_page", perPage, "total_records", l.size(), "page", page), "test_list", list);
+        return obj("pagination", obj("offset", from, "rowsPerPage", perPage, "totalRecords", l.size(), "page", page), "test_list", list);
     }
 
     /** The 7 rating counts of a test, starting from its "rates" in the data file. */

@@ -1,7 +1,6 @@
 package app.main.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -10,8 +9,8 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class NewPaginationModel(
     val offset: Int,
-    @SerializedName("rows_per_page") val rowsPerPage: Int,
-    @SerializedName("total_records") val totalRecords: Int,
+    val rowsPerPage: Int,
+    val totalRecords: Int,
     val page: Int,
 
 ) : Parcelable

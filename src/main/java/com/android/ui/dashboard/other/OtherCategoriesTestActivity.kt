@@ -117,9 +117,9 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
                     result.test_list.add(i, obj)
                     i += 4
                 }
-            } else {
-                // Lists of three or fewer tests, including an empty one, get a single placeholder
-                // at the end.
+            } else if (result.test_list.isNotEmpty()) {
+                // Lists of one to three tests get a single placeholder at the end. An empty page
+                // (past the last) gets none, so the list stops growing and paging stops.
                 val obj = NewTestModel(isAds = true)
                 result.test_list.add(result.test_list.size, obj)
             }

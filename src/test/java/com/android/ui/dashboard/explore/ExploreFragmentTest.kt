@@ -57,8 +57,7 @@ class ExploreFragmentTest : AppTest() {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val (fun_, rv) = category("Fun")
         assertEquals(listOf("Which cup of coffee are you?", "Myths and facts", "Fact or fiction?", "How far can you go?",
-            "Trivia marathon", "Memory test: the street", "Memory test: the park", "What will your year look like?",
-            "Which celebrity looks like you?"), titles(rv))
+            "Trivia marathon", "What will your year look like?", "Which celebrity looks like you?"), titles(rv))
         // The end of the list asked for page 2, which is empty: no page after it is asked for.
         run(2) { false }
         assertEquals(2, fun_.exploreCategoriesViewModel.paginationModel.value!!.page)

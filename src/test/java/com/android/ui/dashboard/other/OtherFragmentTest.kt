@@ -43,6 +43,13 @@ class OtherFragmentTest : AppTest() {
         val shown = texts(tests.window.decorView)
         assertTrue(shown.containsAll(listOf("Personality", "Which door would you open?", "Which animal is your spirit guide?")))
         assertTrue("What kind of friend are you?" !in shown)
+        // Its four tests fit one page: one ad row follows them, and the empty page after it stops the paging.
+        val rows = tests.findViewById<RecyclerView>(R.id.rvOtherCategoriesFragment).adapter!!
+        val page = OtherCategoriesTestActivity::class.java.getDeclaredField("currentPage").apply { isAccessible = true }
+        run(3) { false }
+        val settled = rows.itemCount to page.getInt(tests)
+        run(3) { false }
+        assertEquals(5 to settled.second, rows.itemCount to page.getInt(tests))
     }
 
     @Test

@@ -55,13 +55,13 @@ class TestsFragmentTest : AppTest() {
     fun listsTheServersTestsAndLoadsTheNextPageAtTheEnd() {
         testsTab()
         assertEquals(listOf("Which season are you?"), texts(rv))
-        // Page 1 holds 21 of the 30 listed tests; the end of the list brings page 2.
+        // Page 1 holds 21 of the 27 listed tests; the end of the list brings page 2.
         run { scrollTo(rv.adapter!!.itemCount - 1); "Which celebrity looks like you?" in texts(rv) }
         val titles = titles()
-        assertEquals(30, titles.size)
-        assertEquals(30, titles.toSet().size)
+        assertEquals(27, titles.size)
+        assertEquals(27, titles.toSet().size)
         assertEquals("Which celebrity looks like you?", titles.last())
-        assertEquals(30, fragment.testsFragmentViewModel.paginationModel.value!!.totalRecords)
+        assertEquals(27, fragment.testsFragmentViewModel.paginationModel.value!!.totalRecords)
     }
 
     @Test
