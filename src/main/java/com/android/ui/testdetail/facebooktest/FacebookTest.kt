@@ -11,8 +11,8 @@ import app.main.model.NewTestModel
 import butterknife.OnClick
 import com.android.R
 import com.android.databinding.FragmentFacebookTestBinding
-import com.android.local.UserDefault
-import com.android.network.entity.request.SolveTestRequest
+import app.main.model.request.NewSolveTestRequest
+import com.android.ui.solve.SolveTestActivity
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -21,8 +21,8 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
 /**
- * Shows a test's image and title, then completes the test with a Facebook access token taken from
- * a cached login or a new one.
+ * Shows a test's image and title, then, once logged in to Facebook (a cached login or a new one),
+ * completes the test: a subscribed user gets its result.
  */
 class FacebookTest : NewBaseFragment() {
 
@@ -128,21 +128,19 @@ class FacebookTest : NewBaseFragment() {
     }
 
     fun onTestCompleted(token: String?) {
-        val versionResponse =
-            UserDefault.getInstance().versionResponse
-        // Only proceeds when the stored version response exists and isSubscribed is the string
-        // "1". Otherwise nothing happens.
-        if (versionResponse != null && versionResponse.isSubscribed == "1") {
+        // Only proceeds for a subscribed user (Cache.isPro). Otherwise nothing happens.
+        if (cache.isPro().value == true) {
             showTestResult(token)
         }
     }
 
     private fun showTestResult(token: String?) {
-        val request = SolveTestRequest()
-        request.testId = testModel!!.id.toInt()
-        request.answers = null
-        request.userAccessToken = token
-
+        // The result screen solves this test (no answers) and shows the server's result.
+        val request = NewSolveTestRequest(testModel!!.id.toInt(), "{}", 1)
+        val intent = Intent(context, SolveTestActivity::class.java)
+        intent.putExtra("solve_test", request)
+        startActivity(intent)
+        activity?.finish()
     }
 
     companion object {

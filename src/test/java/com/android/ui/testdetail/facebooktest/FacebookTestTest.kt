@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.main.AppTest
 import com.android.R
 import com.android.ui.dashboard.DashboardActivity
+import com.android.ui.solve.SolveTestActivity
 import com.android.ui.testdetail.TestDetailActivity
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
@@ -19,13 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class FacebookTestTest : AppTest() {
 
-    @Test
-    fun loginReachesTheSubscriptionCheckWhichHoldsTheResult() {
+    /** Opens the Facebook test "Who is your secret admirer?" from the Dashboard and logs in; returns its screen. */
+    private fun logIn(): Activity {
         start()
         run { it is DashboardActivity }
         val a = start(Intent(app, TestDetailActivity::class.java).putExtra("test_id", "1228"))
@@ -49,8 +51,22 @@ class FacebookTestTest : AppTest() {
         shadowOf(a).receiveResult(loginScreen, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
 
         assertEquals(token, AccessToken.getCurrentAccessToken())
-        // onTestCompleted found no stored subscription: no result screen opens
-        assertSame(a, run(3) { it !== a })
         LoginManager.getInstance().logOut()
+        return a
+    }
+
+    @Test
+    fun loginReachesTheSubscriptionCheckWhichHoldsTheResult() {
+        val a = logIn()
+        // onTestCompleted found no subscription: no result screen opens
+        assertSame(a, run(3) { it !== a })
+    }
+
+    @Test
+    fun aSubscribedUserGetsTheResultAfterLogin() {
+        server.setPremium(1)
+        logIn()
+        val s = run { it is SolveTestActivity && it.binding.tvSolveTestActivityResultText.text.isNotEmpty() } as SolveTestActivity
+        assertTrue(s.binding.tvSolveTestActivityResultText.text.contains("A friend who loves your laugh."))
     }
 }
