@@ -124,9 +124,9 @@ class DebugActivity : AresActivity<ActivityDebugBinding>() {
         fragment.setOnrestartOptionsClickedListenet(object :
             RestartOptionsFragment.RestartOptionsClickedListenet {
             override fun onRestartOptionsClicked(type: RestartType) {
-                // Restart choices are stored in the "AresDebug" cache, separate from the
-                // "AresNetwork" cache written on success.
-                val newManager = CacheManager(applicationContext, "AresDebug")
+                // Restart choices are stored in the SDK's "AresNetwork" cache, where the next
+                // start's referral reads the attribution.
+                val newManager = CacheManager(applicationContext, "AresNetwork")
                 // Each ADJUST_ type writes the same attribute value as its plain counterpart. The
                 // values are written before the request, so they persist even if the request
                 // fails.

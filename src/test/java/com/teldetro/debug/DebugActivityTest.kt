@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.main.AppTest
-import com.teldetro.ares.helper.CacheManager
 import com.teldetro.debug.databinding.ActivityDebugBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,14 +63,21 @@ class DebugActivityTest : AppTest() {
     }
 
     @Test
-    fun restartWritesTheAttributionAndAnswersOkAfterTheServersReply() {
-        val debug = debugScreen(deviceToken())
+    fun restartWithAnAttributionReachesTheNextStartsReferral() {
+        val old = deviceToken()
+        val debug = debugScreen(old)
         debug.binding.restartLL.performClick()
         pick(debug, DebugActivity.RestartType.GOOGLE.ordinal)
         run { debug.isFinishing }
-        assertEquals("google", CacheManager(app, "AresDebug").read("adjust_attribute", ""))
         assertEquals(Activity.RESULT_OK, shadowOf(debug).resultCode)
         assertTrue(shadowOf(debug).resultIntent.getBooleanExtra("restart", false))
+        // Started again from the launcher: init gives the forgotten device a new token, whose referral carries the attribution.
+        start()
+        val prefs = app.getSharedPreferences("AresNetwork", 0)
+        val token = { prefs.getString("userToken", "")!! }
+        run { token() != old && server.referral(token()) != null && prefs.getString("referrals_channel", "") == "google" }
+        assertEquals("google", server.referral(token())!!["attributions"].asJsonObject["attributions"].asString)
+        assertEquals("google", prefs.getString("referrals_channel", ""))
     }
 
     @Test
