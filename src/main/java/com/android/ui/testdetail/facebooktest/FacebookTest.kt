@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import app.main.base.NewBaseFragment
 import app.main.model.NewTestModel
+import app.main.model.request.NewSolveTestRequest
 import butterknife.OnClick
 import com.android.R
 import com.android.databinding.FragmentFacebookTestBinding
-import app.main.model.request.NewSolveTestRequest
 import com.android.ui.solve.SolveTestActivity
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
