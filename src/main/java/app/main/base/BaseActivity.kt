@@ -74,10 +74,12 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(){
                 loadingDialog = null
             }
         })
-        // showNow throws IllegalStateException after state is saved. It is ignored here.
+        // showNow throws IllegalStateException after state is saved. Nothing is shown then, so
+        // the reference is dropped and a later call can show one.
         try {
             loadingDialog?.showNow(supportFragmentManager, LoadingDialog::class.java.name)
         } catch (ignore: IllegalStateException) {
+            loadingDialog = null
         }
     }
     fun showProgressDialog() {

@@ -15,6 +15,7 @@ import app.main.model.response.NewTestRatePostResponse
 import app.main.model.response.NewTestRateResponse
 
 import com.crashlytics.android.Crashlytics
+import kotlinx.coroutines.CancellationException
 
 /**
  * Wraps each NewApi call so callers get an AresResponse instead of a thrown error; every method
@@ -23,10 +24,11 @@ import com.crashlytics.android.Crashlytics
 class Repository(private val api: NewApi) {
     suspend fun solveTestRequest(request: NewSolveTestRequest): AresResponse<NewSolveTestResponse> {
         // Catching Throwable sends any failure from the api call to Crashlytics and returns it as
-        // AresResponse.Exception, so these methods never throw.
+        // AresResponse.Exception, so these methods throw only their coroutine's cancellation.
         try {
             return AresResponse.Success(api.solveTest(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Logged before returning, so the failure is recorded even if the caller ignores the
             // Exception result.
             Crashlytics.logException(error)
@@ -39,6 +41,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.testList(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 
@@ -53,6 +56,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.testDetail(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 
@@ -63,6 +67,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.testRates(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 
@@ -73,6 +78,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.testPostRate(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 
@@ -83,6 +89,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.categories(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 
@@ -97,6 +104,7 @@ class Repository(private val api: NewApi) {
         try {
             return AresResponse.Success(api.search(request))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Crashlytics.logException(error)
             return AresResponse.Exception(error)
 

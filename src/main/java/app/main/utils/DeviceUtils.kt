@@ -99,13 +99,13 @@ class DeviceUtils(private val context: Context) {
     fun getLocaleCountry() = getLocale().country
 
     fun getSimCountry(): String {
-        // The country code is upper-cased with the default locale, so "de" becomes "DE". Missing
-        // telephony gives "".
-        return telephoneManager?.simCountryIso?.uppercase(Locale.getDefault()) ?: ""
+        // The country code is upper-cased locale-independently, so "de" becomes "DE" (and "it"
+        // "IT" under a Turkish locale too). Missing telephony gives "".
+        return telephoneManager?.simCountryIso?.uppercase(Locale.ROOT) ?: ""
     }
 
     fun getNetworkCountry(): String {
-        return telephoneManager?.networkCountryIso?.uppercase(Locale.getDefault()) ?: ""
+        return telephoneManager?.networkCountryIso?.uppercase(Locale.ROOT) ?: ""
     }
 
     fun getOsName(): String {

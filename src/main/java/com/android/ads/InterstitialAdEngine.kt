@@ -38,9 +38,9 @@ class InterstitialAdEngine : KoinComponent {
 
         fun start(context: Context) {
             // initAdObject assigns interstitialAd first, so setup runs once and later start calls
-            // do nothing.
+            // do nothing. The process-wide instance keeps the application context, not an activity.
             if (ourInstance.interstitialAd == null) {
-                ourInstance.initAdObject(context)
+                ourInstance.initAdObject(context.applicationContext)
             }
         }
     }
@@ -99,9 +99,11 @@ class InterstitialAdEngine : KoinComponent {
             override fun onInterstitialDisplayed(ad: Ad) {
             }
 
-            // On a Facebook error the engine switches to AdMob for all later show calls.
+            // On a Facebook error the engine switches to AdMob for all later show calls, when the
+            // config has an AdMob unit to switch to.
             override fun onError(ad: Ad, adError: AdError) {
                 Log.e("IntersitialFacebookEror", adError.errorCode.toString())
+                if (cache.adPlatforms["interstitial"]?.containsKey("admob") != true) return
                 adSdkType = "admob"
                 initAdmobAd()
             }

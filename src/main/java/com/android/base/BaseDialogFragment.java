@@ -52,7 +52,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
         // Must happen before the dialog's content is set, since window features cannot be
         // requested afterwards.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(isFragmentCancelable());
+        // Through the fragment, which applies its own cancelable flag to the dialog later.
+        setCancelable(isFragmentCancelable());
         return dialog;
     }
 

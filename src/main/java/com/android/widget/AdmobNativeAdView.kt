@@ -120,6 +120,8 @@ class AdmobNativeAdView @JvmOverloads constructor(
         faceNativeAd!!.setAdListener(object : NativeAdListener {
             override fun onError(ad: Ad, adError: AdError) {
                 Log.e("AdsFacebook : ", "Failed " + adError.errorCode)
+                // The request is over, so a later loadAd may try again.
+                faceAdLoading = false
                 //load admob ad...
                 if (adError.errorCode != 6001) {
                     adSdkType = "admob"

@@ -38,8 +38,11 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
         @Override
         protected int getVerticalSnapPreference() {
-            // Only the vertical preference is overridden, so horizontal scrolls keep the default
-            // snapping.
+            return SNAP_TO_START;
+        }
+
+        @Override
+        protected int getHorizontalSnapPreference() {
             return SNAP_TO_START;
         }
     }

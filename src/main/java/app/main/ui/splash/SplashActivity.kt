@@ -111,6 +111,12 @@ class SplashActivity : AresActivity<ActivitySplashBinding>() {
         }))
     }
 
+    override fun onDestroy() {
+        // The Hera subscription would keep this activity and go on handling events.
+        disposableEvent.dispose()
+        super.onDestroy()
+    }
+
     private fun initObservables() {
 
         viewModel.initResponseData.observe(this) {

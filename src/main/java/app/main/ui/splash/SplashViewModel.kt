@@ -57,7 +57,7 @@ class SplashViewModel(
     override fun listener(event: Any) {
         when (event) {
             is AresApiCallException -> {
-                onRequestError()
+                onRequestError(event)
             }
         }
 

@@ -33,12 +33,10 @@ class TestDetailViewModel(
             when (val result = repository.testDetailRequest(response)) {
                 is AresResponse.Success -> {
 
-                    // Posts only the first model, so the success payload must be a non-empty
-                    // ArrayList of NewTestModel. postValue may be called from any thread, and
-                    // observers see only the latest value.
-                    testDetailResponse.postValue(
-                        (result.result as ArrayList<NewTestModel>)[0]
-                    )
+                    // Posts only the first model; an empty list is an error. postValue may be
+                    // called from any thread, and observers see only the latest value.
+                    val test = (result.result as ArrayList<NewTestModel>).firstOrNull()
+                    if (test != null) testDetailResponse.postValue(test) else onRequestError()
                 }
                 is AresResponse.NetworkError -> {
                     // Network errors reach onRequestError without an exception, unlike the

@@ -156,7 +156,7 @@ fun Context.openPdfUri(fileUri: Uri,grantAccess :Boolean = false) {
             grantReadAccessForUri(grantAccess, this, fileUri)
         }
         // If nothing can view the PDF, the file is offered through ACTION_SEND instead.
-        startActivity(Intent.createChooser(intent, null))
+        startActivity(intent)
     } catch (e: ActivityNotFoundException) {
         logException(e)
         val intent = Intent(Intent.ACTION_SEND).apply {
