@@ -284,8 +284,8 @@ public class AgingTestActivity extends AppCompatActivity
                 int size = 0;
                 while ((size = in.available()) > 0) {
                     byte[] buffer = new byte[Math.min(size, 4096)];
-                    in.read(buffer);
-                    myOutput.write(buffer);
+                    // Only the bytes that the read returned are written.
+                    myOutput.write(buffer, 0, in.read(buffer));
                 }
 
                 in.close();
@@ -361,12 +361,14 @@ public class AgingTestActivity extends AppCompatActivity
         String[] pictureData = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(data.getData(), pictureData,
                 null, null, null);
-        cursor.moveToFirst();
-        // Reads the file path from the DATA column of the first row. If that file no longer
-        // exists, the method returns null.
-        String targetfile = cursor.getString(0);
+        if (cursor == null)
+            return null;
+        // Reads the file path from the DATA column of the first row. If there is no row or path,
+        // or that file no longer exists, the method returns null.
+        String targetfile = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
         // Exception handling
-        if (!(new File(targetfile).exists()))
+        if (targetfile == null || !(new File(targetfile).exists()))
             return null;
         // The original image is loaded and the compression rate is calculated
         BitmapFactory.Options opt = new BitmapFactory.Options();

@@ -64,6 +64,8 @@ class TestDetailFragment : NewBaseFragment(),
         // One entry per question id; answering the same question again overwrites the earlier
         // answer.
         hashMap[questionId] = answerId
+        // The answered question's countdown stops here, so it can't time out during the pause below.
+        countDownTimer?.cancel()
         // Stays disabled until passNextQuestion re-enables it.
         binding.vpTestDetailFragment.isEnabled = false
         // The last page ends the test at once, with no delay and no page change.

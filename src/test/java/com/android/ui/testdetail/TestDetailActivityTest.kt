@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,9 +68,16 @@ class TestDetailActivityTest : AppTest() {
         val label = { a.findViewById<TextView>(R.id.tvQuestionCount)?.text?.toString() }
         run { label() == "1 / 3" }
         assertTrue(a.findViewById<View>(R.id.tvQuestionDuration).isShown)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        // The first question times out after its 15 s.
+        for (i in 0 until 1600) if (label() == "1 / 3") shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        val secondShown = SystemClock.uptimeMillis()
         assertEquals("2 / 3", label())
+        // Answered in the question's last half second: the answer stands and the test moves on once.
+        run(1) { false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(secondShown + 14_700 - SystemClock.uptimeMillis()))
         tap("False")
+        run(2) { false }
+        assertEquals("3 / 3", label())
         tap("True")
         // two right answers of three: the timed-out one counts as none
         assertTrue(result().startsWith("Well done"))

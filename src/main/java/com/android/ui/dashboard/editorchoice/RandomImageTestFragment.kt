@@ -213,8 +213,8 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
                 var available = `is`.available()
                 while (available > 0) {
                     val buffer = ByteArray(Math.min(available, 4096))
-                    `is`.read(buffer)
-                    fos.write(buffer)
+                    // Only the bytes that the read returned are written.
+                    fos.write(buffer, 0, `is`.read(buffer))
                     available = `is`.available()
                 }
                 `is`.close()
@@ -236,7 +236,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
                 val inputStream = activity!!.contentResolver
                     .openInputStream(photoUri!!)
                 if (inputStream != null) {
-                    targetBitmap = BitmapFactory.decodeStream(inputStream)
+                    targetBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -247,10 +247,11 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             val cursor = activity!!.contentResolver.query(data.data!!, proj, null, null, null)
             if (cursor != null) {
-                // Only the first row of the query is read.
-                cursor.moveToFirst()
+                // Only the first row of the query is read; no row or no path gives no picture.
                 val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                val fileSrc = cursor.getString(idx)
+                val fileSrc = if (cursor.moveToFirst()) cursor.getString(idx) else null
+                cursor.close()
+                if (fileSrc == null) return null
                 val srcFile = File(fileSrc)
                 if (!srcFile.exists()) {
                     return null

@@ -1,10 +1,10 @@
 package com.android.ui.dashboard.editorchoice;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,8 +262,9 @@ public class RandomImageTestOptionFragment extends BaseFragment {
     private int getImageAngle(Uri photoURI, String file) {
         int ORIENTATION = 0;
 
-        // ExifInterface(InputStream) exists only from API 24 (N).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // The platform's ExifInterface(InputStream) exists only from API 24 (N); this one reads a
+        // content URI's stream on every version, as a content URI is no file path.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || ContentResolver.SCHEME_CONTENT.equals(photoURI.getScheme())) {
             ORIENTATION = getOrientation(photoURI);
         } else {
             ORIENTATION = getOrientationLegacy(file);

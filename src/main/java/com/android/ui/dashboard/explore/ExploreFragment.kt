@@ -102,7 +102,7 @@ class ExploreFragment : NewBaseFragment() {
     }
 
     private fun setViewPager(categories: ArrayList<NewCategoryModel>) {
-        // A new adapter and tab listener are built each time categories arrive.
+        // A new adapter and tab listener are built each time categories arrive, replacing the old.
         exploreInnerViewPagerAdapter=ExploreInnerViewPagerAdapter(childFragmentManager)
         for (category in categories)
         {
@@ -115,6 +115,8 @@ class ExploreFragment : NewBaseFragment() {
         // Keeps every category page alive when swiping; for example, 6 categories means 6 pages
         // stay loaded.
         binding.vpFragmentExplore.offscreenPageLimit=categories.size
+        // The listener of an earlier list goes, so no stale list is indexed by a tab position.
+        binding.tlFragmentExplore.clearOnTabSelectedListeners()
         binding.tlFragmentExplore.addOnTabSelectedListener(object:
             TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {

@@ -49,6 +49,10 @@ class OtherFragmentCategoriesAdapter(var categoryList: ArrayList<NewCategoryMode
                 Glide.with(
                     itemView.context
                 ).load(categoryModel.icon).into(ivCategoryIcon!!)
+            } else {
+                // A recycled row keeps no earlier category's title or icon.
+                tvCategoriesTitle?.text = null
+                Glide.with(itemView.context).clear(ivCategoryIcon!!)
             }
             // Here `position` is the holder's position read when tapped, so the extras come from
             // the row as it stands at click time.

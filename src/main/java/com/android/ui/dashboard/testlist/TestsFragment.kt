@@ -21,6 +21,7 @@ import com.android.databinding.FragmentTestsBinding
 import com.android.ui.testdetail.TestDetailActivity
 import com.android.widget.DialogRewardBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -37,6 +38,7 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
     private var openNewTestModel: NewTestModel? = null
     private var paginationModel: NewPaginationModel? = null
     private var currentPage = 1
+    private var searchJob: Job? = null
 
     // ViewModels
     internal val testsFragmentViewModel: TestsFragmentViewModel by lazy {
@@ -115,9 +117,10 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
 
         // Search text => AfterTextChanged
         this.binding.etTestFragmentSearchText.afterTextChanged {
-            // Each text change waits one second, then searches with that text. Empty text starts
-            // no search.
-            lifecycleScope.launch(Dispatchers.Main) {
+            // Each text change waits one second, then searches with that text, unless a newer
+            // change came meanwhile. Empty text starts no search.
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch(Dispatchers.Main) {
                 delay(1000)
                 if (it.isNotEmpty()) {
                     this@TestsFragment.testsFragmentViewModel.isSearch.value = true

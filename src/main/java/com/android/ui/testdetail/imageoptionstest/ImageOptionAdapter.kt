@@ -127,6 +127,8 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 						holder.ivItemImageOptionOptionCheck!!.setImageDrawable(holder.poloCircle)
 					} else {
 						holder.rlItemImageOptionOptionBackground!!.setBackgroundColor(holder.colorWhite)
+						// A card disabled while selected, or recycled from such a row, takes taps again.
+						holder.cvItemImageOptionOption!!.isEnabled = true
 						holder.ivItemImageOptionOptionCheck!!.setImageDrawable(holder.radio)
 					}
 				}
@@ -297,7 +299,8 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 		}
 
 		override fun onClick(view: View) {
-			if (getImageOptionViewModel(adapterPosition).isClickable) updateForSelection(adapterPosition)
+			// adapterPosition is negative until the layout after a data change is done.
+			if (adapterPosition >= 0 && getImageOptionViewModel(adapterPosition).isClickable) updateForSelection(adapterPosition)
 		}
 	}
 
