@@ -468,8 +468,8 @@ class DebugActivity : AresActivity<ActivityDebugBinding>() {
 
         val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery intent at
-        // once. The receiver itself does nothing; only that returned intent is read.
-        val batteryStatus = registerReceiver(dummyReciever(), ifilter)
+        // once. No receiver is registered; only that returned intent is read.
+        val batteryStatus = registerReceiver(null, ifilter)
         val size = Point()
         // Width and height are in pixels.
         windowManager.defaultDisplay.getSize(size)
@@ -493,10 +493,9 @@ class DebugActivity : AresActivity<ActivityDebugBinding>() {
         // -1 (no intent) it gives 100.0.
         var batteryPct = level / scale.toFloat() * 100
 
-        // This overload has no default and throws Settings.SettingNotFoundException when the
-        // setting is absent.
+        // -1 when the setting is absent.
         val screenBrightness =
-                Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+                Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, -1)
         var androidOS = "android : "
         androidOS += Build.VERSION.RELEASE
 
@@ -536,7 +535,7 @@ class DebugActivity : AresActivity<ActivityDebugBinding>() {
         message += "widht :" + width + " \n height : " + height + " \n"
         message += "---------------------------\n"
         message += "Os version: \n"
-        message += Build.VERSION.SDK_INT.toString() + "  " + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name + "  " + Build.VERSION.RELEASE + "  " + "\n"
+        message += Build.VERSION.SDK_INT.toString() + "  " + Build.VERSION_CODES::class.java.fields.firstOrNull { runCatching { it.getInt(null) }.getOrNull() == Build.VERSION.SDK_INT }?.name + "  " + Build.VERSION.RELEASE + "  " + "\n"
         message += "---------------------------\n"
         message += "Battery state: \n"
         message += "Battery Level :     %" + batteryPct + "  isCharing : " + isCharging + " \n"

@@ -338,6 +338,7 @@ object Kairos {
             }
             openReactActivityByPath(file.absolutePath, activity)
         } catch (e: Exception) {
+            hideLoading()
             onKairosErrorFunc(e.message.toString())
         }
     }

@@ -14,6 +14,7 @@ import com.teldetro.debug.databinding.ActivityDebugBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -59,6 +60,8 @@ class DebugActivityTest : AppTest() {
             val opened = shadowOf(app).nextStartedActivity
             val shown = start(opened).findViewById<TextView>(R.id.reportTV).text.toString()
             assertTrue(type.name, shown.isNotBlank() && shown == opened.getStringExtra("report"))
+            // The OS line names the running version (this host runs SDK 35).
+            if (type == DebugActivity.ReportType.DEVICE) assertTrue(shown, "\n35  VANILLA_ICE_CREAM  15  \n" in shown)
         }
     }
 
@@ -71,7 +74,10 @@ class DebugActivityTest : AppTest() {
         run { debug.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(debug).resultCode)
         assertTrue(shadowOf(debug).resultIntent.getBooleanExtra("restart", false))
-        // Started again from the launcher: init gives the forgotten device a new token, whose referral carries the attribution.
+        // The app closes; its next process starts it again from the launcher: init gives the forgotten device a new
+        // token, whose referral carries the attribution.
+        stopKoin()
+        app.onCreate()
         start()
         val prefs = app.getSharedPreferences("AresNetwork", 0)
         val token = { prefs.getString("userToken", "")!! }

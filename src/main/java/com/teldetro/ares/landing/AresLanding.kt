@@ -447,7 +447,7 @@ class AresLanding(
                 // previews every entry is cached.
                 if (landingConfig.preview_type.equals("video", ignoreCase = true)) {
                     landingConfig.preview?.let {
-                        cacheVideo(it.first())
+                        cacheVideo(it.firstOrNull())
                     }
                 } else {
                     landingConfig.preview?.forEach {
@@ -511,6 +511,7 @@ class AresLanding(
             val response = getKoin().rootScope.get<NetworkFactory>().okHttpClient?.newCall(request)?.execute()
 
             if (response != null) {
+                response.close()
                 Log.i(javaClass.simpleName, "pingVideoProxy success")
             } else {
                 Log.i(javaClass.simpleName, "pingVideoProxy fail: response null")

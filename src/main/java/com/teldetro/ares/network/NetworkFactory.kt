@@ -349,7 +349,7 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
 
         val baseURL: String = baseApiURL
 
-        headers["Content-type: application/json"] = "charset=utf-8"
+        headers["Content-type"] = "application/json; charset=utf-8"
 
         val requestBody: RequestBody =
             MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -373,9 +373,10 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
                     call: Call,
                     e: IOException
                 ) {
-                    // Any IOException is published as code 404. The callBack is not invoked on
-                    // this path, so OnNetworkError is never reached from here.
+                    // Any IOException is published as code 404, and the callBack hears of a
+                    // network error.
                     AresBus.publish(AresApiCallException(404, e.localizedMessage ?: "message is null"))
+                    callBack?.OnNetworkError()
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -443,7 +444,7 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
     }
 
     private fun sendToReferrals(deepLink: Models.DeepLinkResponse) {
-        deeplinkDone = true
+        referralsSent = true
         var attribute = Attributions("")
         deepLink.attributions?.let { attribute = Attributions(it) }
         // A cached adjust_attribute overrides the deep link's attributions. When neither is

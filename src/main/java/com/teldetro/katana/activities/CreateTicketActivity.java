@@ -146,7 +146,7 @@ public class CreateTicketActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<CreateTicketResponseModel> call, Throwable t) {
-                finish();
+                // The form stays, with its text, under the error.
                 AlertDialogUtils.popupText(CreateTicketActivity.this,
                         getString(R.string.error_defaultType_message));
                 hideProgress();

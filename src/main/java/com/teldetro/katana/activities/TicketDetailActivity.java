@@ -228,9 +228,9 @@ public class TicketDetailActivity extends BaseActivity implements
                                 // stays for a retry.
                                 etTicketDetailMessage.setText("");
                             }
-
-                            hideProgress();
                         }
+                        // Any answer ends the wait, an error status or empty body too.
+                        hideProgress();
                     }
 
                     @Override

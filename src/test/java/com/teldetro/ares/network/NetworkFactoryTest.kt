@@ -4,6 +4,9 @@ import app.main.AppTest
 import com.google.gson.JsonParser
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.aresbus.AresBus
+import com.teldetro.kairoseventbus.KairosEventBus
+import com.teldetro.kairoseventbus.KairosEventModel
+import com.teldetro.referralsdk.DEEP_LINK_RESPONSE
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.concurrent.LinkedBlockingQueue
@@ -32,5 +35,13 @@ class NetworkFactoryTest : AppTest() {
         assertEquals("", referral["attributions"].asJsonObject["attributions"].asString)
         run { prefs.getString("referrals_channel", "")!!.isNotEmpty() }
         assertEquals("organic", prefs.getString("referrals_channel", ""))
+
+        // The deep link comes again: the referral went out already and goes out no more.
+        val channels = mutableListOf<Any>()
+        val subscription = AresBus.subscribe { if (it is AresModelWrapper && it.name == "referrals_channel") channels += it.model }
+        KairosEventBus.publish(KairosEventModel().apply { type = DEEP_LINK_RESPONSE })
+        run(2) { false }
+        subscription.dispose()
+        assertEquals(emptyList<Any>(), channels)
     }
 }

@@ -1,18 +1,22 @@
 package com.teldetro.katana.activities
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppTest
 import com.android.ui.dashboard.DashboardActivity
+import com.teldetro.katana.KatanaControl
 import com.teldetro.katana.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.ServerSocket
 
 class TicketsTest : AppTest() {
     private lateinit var dashboard: DashboardActivity
@@ -79,5 +83,34 @@ class TicketsTest : AppTest() {
             assertNull(form.progressBar)
             ShadowAlertDialog.getLatestAlertDialog().dismiss()
         }
+    }
+
+    @Test
+    fun failedCallsEndTheWaitAndAFailedTicketKeepsItsForm() {
+        val form = newTicketForm()
+        val api = KatanaControl.apiInterface
+        // Nothing answers on a closed port: the call fails as offline.
+        val closed = ServerSocket(0).use { it.localPort }
+        KatanaControl.apiInterface = null
+        KatanaControl.katanaModel.baseUrl = "http://127.0.0.1:$closed/"
+        KatanaControl.initRetrofit()
+        try {
+            form.send("Ada", "ada@example.com", "Hi there")
+            run(5) { dialogText() != null }
+        } finally {
+            KatanaControl.apiInterface = api
+        }
+        assertEquals(form.getString(R.string.error_defaultType_message), dialogText())
+        assertFalse(form.isFinishing)
+        assertNull(form.progressBar)
+        assertEquals("Hi there", form.findViewById<EditText>(R.id.etTicketMessage).text.toString())
+
+        // A reply the server refuses (a ticket it doesn't know) ends the wait as well.
+        val detail = start(Intent(app, TicketDetailActivity::class.java).putExtra("ticketId", 999)) as TicketDetailActivity
+        run { detail.progressBar == null }
+        detail.findViewById<EditText>(R.id.etTicketDetailMessage).setText("Still there?")
+        detail.findViewById<View>(R.id.ivTicketDetailSend).performClick()
+        run(5) { detail.progressBar == null }
+        assertNull(detail.progressBar)
     }
 }

@@ -231,8 +231,9 @@ private fun TextView.populateTextView(
         val size = textSize * rel
         val minSize = minSizeTextAreaRel * rel
         // The auto-size range runs from 10 to font_size, both scaled by screen height, in 1 px
-        // steps. It applies only to AppCompatTextView; any other TextView gets no size set.
-        if (autoSizing) {
+        // steps. It applies only to AppCompatTextView; any other TextView gets no size set. A
+        // font_size at or below 10 leaves no range, so the text gets that size fixed.
+        if (autoSizing && size.toInt() > minSize.toInt()) {
             (this as? AppCompatTextView)?.let {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     it,
@@ -516,7 +517,6 @@ private fun popInOutAnimation(view: View) {
         }
 
         override fun onAnimationStart(anim: Animation?) {
-            view.startAnimation(animation)
         }
 
         override fun onAnimationRepeat(anim: Animation?) {
