@@ -12,7 +12,7 @@ import app.main.model.NewOptionModel
 import com.android.R
 
 class LineOptionView : FrameLayout, View.OnClickListener {
-    var isIsChecked = false
+    var isChecked = false
         private set
     private var optionModel: NewOptionModel? = null
     private var mTestType: String? = null
@@ -56,7 +56,7 @@ class LineOptionView : FrameLayout, View.OnClickListener {
      * enabledLineSelected().
      */
     fun clearSelection() {
-        isIsChecked = false
+        isChecked = false
         (findViewById<View>(R.id.llOptionBackground) as LinearLayout).setBackgroundColor(resources.getColor(R.color.white))
         (findViewById<View>(R.id.ivLineOptionViewCheck) as ImageView).setImageDrawable(resources.getDrawable(R.drawable.radio))
         (findViewById<View>(R.id.tvLineOptionViewText) as TextView).setTextColor(resources.getColor(R.color.text_black))
@@ -80,7 +80,7 @@ class LineOptionView : FrameLayout, View.OnClickListener {
         }
         // A click acts only while unchecked. Later clicks do nothing until clearSelection(), so
         // the listener fires once per selection.
-        if (!isIsChecked && optionModel != null) {
+        if (!isChecked && optionModel != null) {
             (findViewById<View>(R.id.ivLineOptionViewCheck) as ImageView).setImageDrawable(resources.getDrawable(R.drawable.polo_circle))
             (findViewById<View>(R.id.tvLineOptionViewText) as TextView).setTextColor(resources.getColor(R.color.white))
             // Types not listed here change only the icon and text colour, and the background stays
@@ -100,9 +100,9 @@ class LineOptionView : FrameLayout, View.OnClickListener {
                     R.color.green
                 ))
             }
-            // This is set before the listener is notified, so a listener reading isIsChecked sees
+            // This is set before the listener is notified, so a listener reading isChecked sees
             // the new selection.
-            isIsChecked = true
+            isChecked = true
             if (updateListener != null) {
                 updateListener!!.onOptionUpdate(optionModel!!.id, optionModel!!.is_correct)
             }

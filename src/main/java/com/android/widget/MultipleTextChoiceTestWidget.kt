@@ -110,7 +110,7 @@ class MultipleTextChoiceTestWidget(context: Context, attrs: AttributeSet?, defSt
         get() {
             for (i in 0 until llMultipleOptionContainer.childCount) {
                 val lineOptionView = llMultipleOptionContainer.getChildAt(i) as LineOptionView
-                if (lineOptionView.isIsChecked) {
+                if (lineOptionView.isChecked) {
                     return lineOptionView.getOptionModel()
                 }
             }
