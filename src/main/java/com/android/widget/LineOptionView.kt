@@ -90,7 +90,7 @@ class LineOptionView : FrameLayout, View.OnClickListener {
                     val llOptionBackground = findViewById<View>(R.id.llOptionBackground) as LinearLayout
                     // Only is_correct == 1 counts as correct. Any other value turns the background
                     // red.
-                    if (java.lang.Boolean.valueOf(optionModel!!.is_correct == 1)) {
+                    if (optionModel!!.is_correct == 1) {
                         llOptionBackground.setBackgroundColor(resources.getColor(R.color.green))
                     } else {
                         llOptionBackground.setBackgroundColor(resources.getColor(R.color.red))
