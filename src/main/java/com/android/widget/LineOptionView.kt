@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.main.model.NewOptionModel
 import com.android.R
+import com.android.constants.Option
 
 class LineOptionView : FrameLayout, View.OnClickListener {
     var isChecked = false
@@ -90,7 +91,7 @@ class LineOptionView : FrameLayout, View.OnClickListener {
                     val llOptionBackground = findViewById<View>(R.id.llOptionBackground) as LinearLayout
                     // Only is_correct == 1 counts as correct. Any other value turns the background
                     // red.
-                    if (optionModel!!.is_correct == 1) {
+                    if (optionModel!!.is_correct == Option.CORRECT) {
                         llOptionBackground.setBackgroundColor(resources.getColor(R.color.green))
                     } else {
                         llOptionBackground.setBackgroundColor(resources.getColor(R.color.red))
