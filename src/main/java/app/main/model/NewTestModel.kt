@@ -61,7 +61,7 @@ data class NewTestModel (
             var size = parcel.readInt()
             val questions = ArrayList<NewQuestionModel>(size)
             while (size != 0) {
-                questions.add(NewQuestionModel.CREATOR.createFromParcel(parcel) as NewQuestionModel)
+                questions.add(NewQuestionModel.CREATOR.createFromParcel(parcel))
                 size--
             }
             return NewTestModel(
