@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
-import com.teldetro.ares.network.AdPlatform
 
 import java.util.ArrayList
 
@@ -73,7 +72,7 @@ class AdmobNativeAdView @JvmOverloads constructor(
         facebookPlacementId = "FACEBOOK_PLACEMENT_ID"
 
         // Throws if the cache has no "native" entry.
-        val nativeAdPlatform = cache.adPlatforms["native"] as Map<String, AdPlatform>?
+        val nativeAdPlatform = cache.adPlatforms["native"]
         for (item in nativeAdPlatform!!.entries) {
             if (item.key == "facebook") {
                 adSdkType = "facebook"
