@@ -91,9 +91,8 @@ class AdmobNativeAdView @JvmOverloads constructor(
 
         adLoader = AdLoader.Builder(context, nativeId)
             .forAppInstallAd { appInstallAd ->
-                val adLoader = adLoader!!
                 // The ad is shown only once the loader has no requests still in flight.
-                if (!adLoader.isLoading) {
+                if (!adLoader!!.isLoading) {
                     visibility = VISIBLE
                     val adView = LayoutInflater.from(this@AdmobNativeAdView.context)
                         .inflate(R.layout.widget_admob_ads, null) as NativeAppInstallAdView
