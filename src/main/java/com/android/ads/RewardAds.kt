@@ -1,6 +1,5 @@
 package com.android.ads
 
-import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -58,7 +57,7 @@ class RewardAds(private var context: BaseActivity<*>) : KoinComponent {
             return
         } else {
             if (failedToLoad) {
-                AlertDialogBuilder(context as Activity)
+                AlertDialogBuilder(context)
                         .setTitle(context.resources.getString(R.string.STR_AGING_WARNING_TITLE))
                         .setMessage(context.resources.getString(R.string.STR_NO_SHOW_ADS))
                         .setPrimaryButton(context.resources.getString(R.string.ok_button), View.OnClickListener {
