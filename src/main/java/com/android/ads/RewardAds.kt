@@ -138,10 +138,10 @@ class RewardAds(private var context: BaseActivity<*>) : KoinComponent {
                 Log.i("rewardAds", "Rewarded video ad leftApplication!")
             }
 
-            override fun onRewardedVideoAdFailedToLoad(i: Int) {
+            override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
                 failedToLoad = true
                 Log.i("rewardAds", "Rewarded video failed!!!")
-                Log.i("rewardAds", i.toString())
+                Log.i("rewardAds", errorCode.toString())
             }
 
             override fun onRewardedVideoCompleted() {
