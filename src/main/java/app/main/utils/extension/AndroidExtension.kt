@@ -87,8 +87,7 @@ fun FragmentActivity.snackBar(text: LiveData<String>, duration: Int): Snackbar?{
             })
             // View elevation only exists from Lollipop on.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                val snackbarView = view
-                snackbarView.elevation= 30f
+                view.elevation= 30f
             }
         }
     } catch (e: Exception) {
