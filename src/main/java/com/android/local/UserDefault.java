@@ -127,9 +127,8 @@ public final class UserDefault {
         Gson gson = new Gson();
         String json = getSharedPref().getString(LOCALIZATION_TAG, null);
         if (json != null) {
-            HashMap<String, String> localization = gson.fromJson(json, new TypeToken<HashMap<String, String>>() {
+            return gson.fromJson(json, new TypeToken<HashMap<String, String>>() {
             }.getType());
-            return localization;
         } else return null;
     }
 
@@ -284,9 +283,7 @@ public final class UserDefault {
     public String getNewToken() {
         // Reads the token saved by setToken. getToken is separate and takes its token from the
         // version response.
-        String token = getSharedPref().getString(TOKEN, null);
-
-        return token;
+        return getSharedPref().getString(TOKEN, null);
     }
 
     public Product getProduct() {
