@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 
 object NewApiFactory : (Scope, DefinitionParameters) -> NewApi {
     override fun invoke(
-        scope: Scope, definition: DefinitionParameters
+        scope: Scope, parameters: DefinitionParameters
     ): NewApi {
         // Resolves the Retrofit registered under RETROFIT_JSON_INTERFACE; resolution throws if
         // that definition is missing.
