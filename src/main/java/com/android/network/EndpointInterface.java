@@ -184,7 +184,7 @@ public interface EndpointInterface{
     @FormUrlEncoded
     @POST("channel-ratings/rate")
     Call<ChannelRateResult> postRateResult(@Field("device_id") String device_id,
-                                           @Field("rate_status") int test_id,
+                                           @Field("rate_status") int rate_status,
                                            @Field("message") String message);
 
     /**
