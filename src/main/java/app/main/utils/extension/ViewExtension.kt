@@ -29,7 +29,7 @@ fun Bitmap.toBase64String(): String = let {
  * replaced by OK.
  */
 inline fun View.snackBar(text: String,
-                         duration: Int = -1,
+                         duration: Int = Snackbar.LENGTH_SHORT,
                          onClickListener: View.OnClickListener?,
                          noinline init: Snackbar.() -> Unit = {}) =
         Snackbar.make(this, text, duration)
@@ -44,7 +44,7 @@ inline fun View.snackBar(text: String,
                 }
 
 inline fun FragmentActivity.snackBar(text: String,
-                                     duration: Int = -1,
+                                     duration: Int = Snackbar.LENGTH_SHORT,
                                      onClickListener: View.OnClickListener?,
                                      noinline init: Snackbar.() -> Unit = {}) =
         Snackbar.make(findViewById(android.R.id.content), text, duration)
@@ -62,7 +62,7 @@ inline fun FragmentActivity.snackBar(text: String,
  */
 inline fun FragmentActivity.snackBar(
         text: LiveData<String>,
-        duration: Int = -1,
+        duration: Int = Snackbar.LENGTH_SHORT,
         noinline init: Snackbar.() -> Unit = {}) =
         Snackbar.make(findViewById(android.R.id.content), text.value.toString(), duration)
                 .apply(init)
