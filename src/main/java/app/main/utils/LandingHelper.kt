@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.utils.cache.Cache
 import com.teldetro.ares.landing.AresLanding
+import com.teldetro.ares.landing.LANDINGSTATUS
 import com.teldetro.ares.network.DeepLinkResponse
 import com.teldetro.aresbus.BaseAresListener
 import java.util.concurrent.atomic.AtomicBoolean
@@ -46,3 +47,8 @@ class LandingHelper: BaseAresListener, KoinComponent {
         disposableListener("LANDING_HELPER")
     }
 }
+
+/**
+ * This is a getter, so the list is rebuilt from the enum values on every read.
+ */
+val LANDINGSTATUS_CODES: List<Int> get() = LANDINGSTATUS.values().map { it.resultCode }
