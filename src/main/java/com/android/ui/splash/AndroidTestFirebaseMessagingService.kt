@@ -13,9 +13,8 @@ class AndroidTestFirebaseMessagingService : FirebaseMessagingService() {
 
     private val cache: Cache by inject()
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        val refreshedToken = s
+    override fun onNewToken(refreshedToken: String) {
+        super.onNewToken(refreshedToken)
         // The token is kept in two places: the cache and default shared preferences under
         // "refreshedToken".
         cache.setFcmToken(refreshedToken)
