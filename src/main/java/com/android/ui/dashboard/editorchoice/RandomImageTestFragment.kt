@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import app.main.base.NewBaseFragment
-import app.main.model.response.Localization
 import app.main.ui.main.aging.AgingViewModel
 
 import com.android.R
@@ -112,13 +111,13 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
         binding.viewModel = mainViewModel
 
         binding.tvImageTestDescription.text =
-            (cache?.localization?.value as Localization?)?.STR_ADD_PHOTO
+            cache?.localization?.value?.STR_ADD_PHOTO
         binding.tvTakeAPicture.text =
-            (cache.localization.value as Localization?)?.STR_SNAP_PHOTO
+            cache.localization.value?.STR_SNAP_PHOTO
         binding.tvChooseFromGallery.text =
-            (cache.localization.value as Localization?)?.STR_CHOSE_FROM_LIB
+            cache.localization.value?.STR_CHOSE_FROM_LIB
         binding.tvAgainPhoto.text =
-            (cache.localization.value as Localization?)?.STR_AGING_AGAIN
+            cache.localization.value?.STR_AGING_AGAIN
         binding.tvAgingPageTitle.text = cache.localization.value?.STR_AGING_TITLE
 
         Glide.with(view.context).load(previewImage).into(binding.ivImageTestPreview)
@@ -145,7 +144,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
         agingViewModel.agingSolveTestReponse.observe(viewLifecycleOwner, Observer {
             updateUI(false)
             binding.tvImageTestDescription.text =
-                (cache.localization.value as Localization?)?.STR_AGING_RESULT
+                cache.localization.value?.STR_AGING_RESULT
         })
 
         // This only hides the button. A false value never shows it again.
@@ -448,7 +447,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
             R.id.againPhoto -> {
                 updateUI(true)
                 binding.tvImageTestDescription.text =
-                    (cache?.localization?.value as Localization?)?.STR_ADD_PHOTO
+                    cache?.localization?.value?.STR_ADD_PHOTO
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebSettings
 
 import app.main.base.BaseActivity
-import app.main.model.response.Localization
 
 import com.android.R
 import com.android.databinding.ActivityWebContentBinding
@@ -37,17 +36,17 @@ class WebContentActivity : BaseActivity<ActivityWebContentBinding>(), View.OnCli
         when (selection) {
             ABOUT_US -> {
                 // Title and URL come from the same Localization, so both are null together.
-                binding.tvWebContentTitle.text = (cache.localization.value as Localization?)?.title_about
+                binding.tvWebContentTitle.text = cache.localization.value?.title_about
                 binding.wvWebContentActivity?.loadUrl(ABOUT_URL)
             }
 
             TERMS -> {
-                binding.tvWebContentTitle.text = (cache.localization.value as Localization?)?.title_terms
+                binding.tvWebContentTitle.text = cache.localization.value?.title_terms
                 binding.wvWebContentActivity?.loadUrl(TERMS_URL)
             }
 
             P_POLICY -> {
-                binding.tvWebContentTitle.text = (cache.localization.value as Localization?)?.title_privacy_policy
+                binding.tvWebContentTitle.text = cache.localization.value?.title_privacy_policy
                 binding.wvWebContentActivity?.loadUrl(PRIVACY_URL)
             }
         }
@@ -59,8 +58,8 @@ class WebContentActivity : BaseActivity<ActivityWebContentBinding>(), View.OnCli
      * Read once when the activity object is constructed, not at onCreate, so a later change to the
      * localization cache is not seen here. Each is null when the cache holds no Localization.
      */
-    private val ABOUT_URL = (cache.localization.value as Localization?)?.TXT_ABOUT
-    private val PRIVACY_URL = (cache.localization.value as Localization?)?.PRIVACY_POLICY_URL
-    private val TERMS_URL = (cache.localization.value as Localization?)?.TERMS_OF_SERVICE_URL
+    private val ABOUT_URL = cache.localization.value?.TXT_ABOUT
+    private val PRIVACY_URL = cache.localization.value?.PRIVACY_POLICY_URL
+    private val TERMS_URL = cache.localization.value?.TERMS_OF_SERVICE_URL
 
 }

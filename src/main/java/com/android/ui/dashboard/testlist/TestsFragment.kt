@@ -13,7 +13,6 @@ import app.main.base.BaseActivity
 import app.main.base.NewBaseFragment
 import app.main.model.NewPaginationModel
 import app.main.model.NewTestModel
-import app.main.model.response.Localization
 import app.main.ui.main.testlist.TestsFragmentViewModel
 import app.main.utils.extension.afterTextChanged
 import com.android.ads.RewardAds
@@ -89,8 +88,8 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
         this.testListAdapter?.testClickListener = this
 
         // Set Localization => Title
-        this.binding.tvToolbarTitle?.text = (cache.getLocalization().value as Localization?)?.title_tests
-        this.binding.etTestFragmentSearchText?.hint = (cache.getLocalization().value as Localization?)?.search_test
+        this.binding.tvToolbarTitle?.text = cache.getLocalization().value?.title_tests
+        this.binding.etTestFragmentSearchText?.hint = cache.getLocalization().value?.search_test
 
         // Click
         this.binding.ivToolbarSearchIcon.setOnClickListener {
