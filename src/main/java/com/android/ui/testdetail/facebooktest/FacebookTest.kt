@@ -98,8 +98,8 @@ class FacebookTest : NewBaseFragment() {
         val accessToken = AccessToken.getCurrentAccessToken()
         // True when there is no current token or it has expired. In that case the login button
         // replaces the result button.
-        val isLoggedIn = accessToken == null || accessToken.isExpired
-        if (isLoggedIn) {
+        val isLoggedOut = accessToken == null || accessToken.isExpired
+        if (isLoggedOut) {
             binding.btnLoginWithFacebook!!.visibility = View.VISIBLE
             btnFragmentFacebookTestShowYourResult!!.visibility = View.GONE
         } else {
