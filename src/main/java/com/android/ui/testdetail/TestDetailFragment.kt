@@ -35,7 +35,7 @@ class TestDetailFragment : NewBaseFragment(),
 
     private var editorChoiceInnerPagerAdapter: EditorChoiceInnerPagerAdapter? = null
 
-    internal val hashMap = HashMap<String, String>()
+    internal val answers = HashMap<String, String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TestDetailFragmentBinding.inflate(inflater, container, false)
@@ -63,14 +63,14 @@ class TestDetailFragment : NewBaseFragment(),
     override fun onAnswered(questionId: String, answerId: String, isCorrect: Int) {
         // One entry per question id; answering the same question again overwrites the earlier
         // answer.
-        hashMap[questionId] = answerId
+        answers[questionId] = answerId
         // The answered question's countdown stops here, so it can't time out during the pause below.
         countDownTimer?.cancel()
         // Stays disabled until passNextQuestion re-enables it.
         binding.vpTestDetailFragment.isEnabled = false
         // The last page ends the test at once, with no delay and no page change.
         if (editorChoiceInnerPagerAdapter!!.count == binding.vpTestDetailFragment.currentItem + 1) {
-            onTestCompleted(hashMap)
+            onTestCompleted(answers)
         } else {
             // The 500 ms pause happens before any page change.
             Handler().postDelayed({
@@ -80,7 +80,7 @@ class TestDetailFragment : NewBaseFragment(),
                     if (isCorrect == 1) {
                         passNextQuestion()
                     } else {
-                        onTestCompleted(hashMap)
+                        onTestCompleted(answers)
                     }
                 } else if (testModel!!.test_type == "true_false" && testModel!!.duration != "0") {
                     // The running timer is cancelled first so only one per-question countdown runs
@@ -125,12 +125,12 @@ class TestDetailFragment : NewBaseFragment(),
             override fun onFinish() {
                 Log.i("questionID", getQuestionId())
                 // A question that runs out of time is recorded with answer "-1"
-                hashMap[getQuestionId()] = "-1"
+                answers[getQuestionId()] = "-1"
                 binding.vpTestDetailFragment.isEnabled = false
                 // The test ends only when every question has an entry, whether answered or timed
                 // out.
-                if (hashMap.size == testModel!!.questions.size) {
-                    onTestCompleted(hashMap)
+                if (answers.size == testModel!!.questions.size) {
+                    onTestCompleted(answers)
                     countDownTimer?.cancel()
                 } else passNextQuestionWithTimer()
             }

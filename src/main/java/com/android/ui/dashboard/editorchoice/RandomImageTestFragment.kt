@@ -55,7 +55,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
 
     private var mProgressDialog: ProgressDialog? = null
 
-    private val hashMap = HashMap<String, String>()
+    private val answers = HashMap<String, String>()
     private var TAG = "XXXXX"
     private val agingViewModel by lazy { getViewModel<AgingViewModel>() }
 
@@ -374,9 +374,9 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
         val gson: Gson = Gson()
         val link: String
         // put replaces the earlier value for this key, so repeated calls send the same JSON.
-        hashMap.put("4030", "12810")
+        answers.put("4030", "12810")
 
-        link = gson.toJson(hashMap)
+        link = gson.toJson(answers)
 
         agingViewModel.sendAgingImage(1230, link, 1)
 
