@@ -52,12 +52,10 @@ class TestListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ITEM_TYPE_TEST) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_test_view, parent, false)
-            val  vh = TestViewHolder(view)
-            return vh
+            return TestViewHolder(view)
         } else if (viewType == ITEM_TYPE_ADS) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ads_view, parent, false)
-            val vh = AdsViewHolder(view)
-            return vh
+            return AdsViewHolder(view)
         } else {
             throw RuntimeException(
                 "there is no type that matches the type "
