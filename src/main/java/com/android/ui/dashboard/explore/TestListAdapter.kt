@@ -148,8 +148,8 @@ class TestListAdapter(
 
     // Ads, and the first and last item of every group of four, span the full width
     private fun isFullSpan(position: Int): Boolean {
-        val testModel1 = getTestModel(position)
-        if (testModel1 != null && testModel1.isAds) {
+        val testModel = getTestModel(position)
+        if (testModel != null && testModel.isAds) {
             return true
         }
         // For example, positions 4 and 7 are full width and 5 and 6 are half width, giving rows of
