@@ -80,7 +80,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
 
                 if (!testModel!!.isAds) {
 
-                    testViewHolder = holder as TestViewHolder
+                    testViewHolder = holder
 
                     // Full-width rows show the first image cropped to fill; half-width rows show
                     // the second image stretched to its bounds. Only one of the two is visible at
