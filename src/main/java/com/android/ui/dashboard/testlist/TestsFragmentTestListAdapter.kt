@@ -63,14 +63,12 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemView = holder.itemView
-        val lp = itemView.layoutParams
+        val lp = holder.itemView.layoutParams
 
         // Span size is set only under a StaggeredGridLayoutManager; the params are reassigned so
         // the layout manager picks up the change.
         if (lp is StaggeredGridLayoutManager.LayoutParams) {
-            val isFullSpan = isFullSpan(position)
-            lp.isFullSpan = isFullSpan
+            lp.isFullSpan = isFullSpan(position)
             holder.itemView.layoutParams = lp
         }
 
@@ -142,9 +140,7 @@ class TestsFragmentTestListAdapter(private val testsFragment: TestsFragment,val 
         } else {
             testViewHolder?.ivTestItemImageEmoji!!.visibility = View.VISIBLE
 
-            val integer = testModel?.emoji
-
-            when (integer) {
+            when (testModel?.emoji) {
                 1 -> {
                     testViewHolder?.ivTestItemImageEmoji?.setBackgroundResource(R.drawable.emoj_6)
                 }
