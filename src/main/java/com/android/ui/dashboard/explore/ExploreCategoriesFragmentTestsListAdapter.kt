@@ -188,9 +188,9 @@ class ExploreCategoriesFragmentTestsListAdapter(
      * full, half, half, full.
      */
     private fun isFullSpan(position: Int): Boolean {
-        val mTest = getTestModel(position)
-        if (mTest != null) {
-            if (mTest.isAds) {
+        val testModel = getTestModel(position)
+        if (testModel != null) {
+            if (testModel.isAds) {
                 return true
             }
         }
@@ -222,8 +222,8 @@ class ExploreCategoriesFragmentTestsListAdapter(
      * throws.
      */
     override fun getItemViewType(position: Int): Int {
-        val mTest = getTestModel(position)
-        return if (mTest.isAds) {
+        val testModel = getTestModel(position)
+        return if (testModel.isAds) {
             ITEM_TYPE_ADS
         } else ITEM_TYPE_TEST
     }
