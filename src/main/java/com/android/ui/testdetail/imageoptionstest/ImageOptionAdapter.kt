@@ -188,7 +188,7 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 				}
 			}
 		}
-		var temp: String? = null
+		var selectedQuestionId: String? = null
 		var selectedQuestionPos = 0
 		for ((i, optionVIewModel) in mImageOptionViewModel!!.withIndex()) {
 			if (optionVIewModel.isAds) continue
@@ -198,9 +198,9 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 			if (optionVIewModel.questionId != imageOptionViewModel.questionId) continue
 			if (imageOptionViewModel.optionId == optionVIewModel.optionId) {
 				optionVIewModel.isSelected = true
-				temp = optionVIewModel.questionId
-				// If no row matches the clicked option, temp stays null and selectedQuestionPos
-				// stays 0.
+				selectedQuestionId = optionVIewModel.questionId
+				// If no row matches the clicked option, selectedQuestionId stays null and
+				// selectedQuestionPos stays 0.
 				selectedQuestionPos = i
 			} else {
 				optionVIewModel.isSelected = false
@@ -241,22 +241,20 @@ class ImageOptionAdapter(private val testCompletedListener: TestCompletedListene
 		}
 		notifyDataSetChanged()
 		val manager = rcView!!.layoutManager as StaggeredGridLayoutManager?
-		val finalSelectedQuestionID = temp
-		val finalPos = selectedQuestionPos
 		// The scroll waits 500 ms after notifyDataSetChanged and then brings the first row after
 		// the chosen option that belongs to a different question into view, 5 px from the top.
-		Handler().postDelayed({ manager!!.scrollToPositionWithOffset(getLastOptionOfQueison(finalSelectedQuestionID, finalPos), 5) }, 500)
+		Handler().postDelayed({ manager!!.scrollToPositionWithOffset(getLastOptionOfQueison(selectedQuestionId, selectedQuestionPos), 5) }, 500)
 	}
 
 	/**
-	 * Returns the first index after index whose questionId differs from temp. For example, with
-	 * index 2 and row 3 under another question, it returns 3. If no such row exists, it returns 0,
+	 * Returns the first index after index whose questionId differs from the given questionId. For
+	 * example, with index 2 and row 3 under another question, it returns 3. If no such row exists, it returns 0,
 	 * the top of the list.
 	 */
-	private fun getLastOptionOfQueison(temp: String?, index: Int): Int {
+	private fun getLastOptionOfQueison(questionId: String?, index: Int): Int {
 		for ((i, optionViewModel) in mImageOptionViewModel!!.withIndex()) {
 			if (i <= index) continue
-			if (temp != optionViewModel.questionId) {
+			if (questionId != optionViewModel.questionId) {
 				return i
 			}
 		}
