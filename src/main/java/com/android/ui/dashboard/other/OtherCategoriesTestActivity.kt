@@ -112,16 +112,16 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
                 // giving 9 items, and the loop stops at 11.
                 var i = 3
                 while (i <= result.test_list.size) {
-                    val obj = NewTestModel(isAds = true)
+                    val testAdModel = NewTestModel(isAds = true)
                     // Changes the response's own list in place before handing it to the adapter.
-                    result.test_list.add(i, obj)
+                    result.test_list.add(i, testAdModel)
                     i += 4
                 }
             } else if (result.test_list.isNotEmpty()) {
                 // Lists of one to three tests get a single placeholder at the end. An empty page
                 // (past the last) gets none, so the list stops growing and paging stops.
-                val obj = NewTestModel(isAds = true)
-                result.test_list.add(result.test_list.size, obj)
+                val testAdModel = NewTestModel(isAds = true)
+                result.test_list.add(result.test_list.size, testAdModel)
             }
 
             testListAdapter?.setData(result.test_list)
@@ -133,13 +133,13 @@ class OtherCategoriesTestActivity : BaseActivity<ActivityOtherCategoriesTestBind
             if (result.test_list.size > 3) {
                 var i = 3
                 while (i <= result.test_list.size) {
-                    val obj = NewTestModel(isAds = true)
-                    result.test_list.add(i, obj)
+                    val testAdModel = NewTestModel(isAds = true)
+                    result.test_list.add(i, testAdModel)
                     i += 4
                 }
             } else {
-                val obj = NewTestModel(isAds = true)
-                result.test_list.add(result.test_list.size, obj)
+                val testAdModel = NewTestModel(isAds = true)
+                result.test_list.add(result.test_list.size, testAdModel)
             }
 
             testListAdapter?.setData(result.test_list)
