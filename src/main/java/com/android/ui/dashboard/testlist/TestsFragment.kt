@@ -171,8 +171,8 @@ class TestsFragment : NewBaseFragment(), TestsFragmentTestListAdapter.TestClickL
             // Search results always replace the whole list.
             this.testListAdapter?.setData(response.test_list, true)
         })
-        this.testsFragmentViewModel.paginationModel.observe(viewLifecycleOwner, { filterModel ->
-            this.paginationModel = filterModel
+        this.testsFragmentViewModel.paginationModel.observe(viewLifecycleOwner, { paginationModel ->
+            this.paginationModel = paginationModel
         })
     }
 
