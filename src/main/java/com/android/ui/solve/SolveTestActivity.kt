@@ -167,9 +167,8 @@ class SolveTestActivity : BaseActivity<ActivitySolveTestBinding>(),
     }
 
     private fun requestSolveTest() {
-        val solveTestRelatedTestId = solveTestRequestBundle.test_id
         solveTestViewModel.sendTestOption(
-            solveTestRelatedTestId,
+            solveTestRequestBundle.test_id,
             solveTestRequestBundle.multiple_answers, 1
         )
     }
