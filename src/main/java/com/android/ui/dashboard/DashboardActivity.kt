@@ -124,8 +124,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>(),
 
 
     private fun setViewPager() {
-        val fragmentManager = supportFragmentManager
-        adapterViewPager = DashboardViewPager(fragmentManager)
+        adapterViewPager = DashboardViewPager(supportFragmentManager)
         binding.vpDashboardActivity?.adapter = adapterViewPager
         // A limit of 4 with only four pages keeps every page alive, so each tab's fragment is
         // built once and kept while switching.
