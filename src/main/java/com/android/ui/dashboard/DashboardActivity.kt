@@ -222,19 +222,19 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>(),
         // Returns the fragment to display for that page
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> {
+                TAB_EDITOR_CHOICE -> {
                     editorChoiceFragment = RandomImageTestFragment.newInstance()
                     editorChoiceFragment!!
                 }
-                1 -> {
+                TAB_TESTS -> {
                     testsFragment = TestsFragment.newInstance()
                     testsFragment!!
                 }
-                2 -> {
+                TAB_EXPLORE -> {
                     exploreFragment = ExploreFragment.newInstance()
                     exploreFragment!!
                 }
-                3 -> {
+                TAB_OTHER -> {
                     otherFragment = OtherFragment.newInstance()
                     otherFragment!!
                 }
