@@ -120,7 +120,7 @@ public class AgingTestActivity extends AppCompatActivity
     private boolean mSynthRequested = false;
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // Check whether the external memory is writable or not.
         int accessPermission = ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE");
@@ -138,7 +138,7 @@ public class AgingTestActivity extends AppCompatActivity
             return;
         }
 
-        Button btn = (Button)arg0;
+        Button btn = (Button)view;
         switch (btn.getId())
         {
             case R.id.button_Album:
