@@ -45,7 +45,7 @@ public class AgingTestActivity extends AppCompatActivity
 
     private static final int PERMISSIONS_RESULT = 1;
     private static final int REQUEST_CAMERA = 0x8888;
-    private static final int REQUEST_PICK_CONTACT = 9991102;
+    private static final int REQUEST_PICK_PHOTO = 9991102;
     /**
      * Both seek bars run from 0 to 100. The mask colour is progress divided by this, so 50 gives
      * 0.5.
@@ -148,7 +148,7 @@ public class AgingTestActivity extends AppCompatActivity
                 // Phone album picker
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_PICK_CONTACT);
+                startActivityForResult(intent, REQUEST_PICK_PHOTO);
                 break;
             }
             case R.id.button_Camera:
@@ -309,7 +309,7 @@ public class AgingTestActivity extends AppCompatActivity
         // Stays null for an unknown request code, which makes the method return below.
         Bitmap targetPhoto = null;
 
-        if (requestCode == REQUEST_PICK_CONTACT)
+        if (requestCode == REQUEST_PICK_PHOTO)
         {
             if (data == null ||data.getData() == null)
                 return;

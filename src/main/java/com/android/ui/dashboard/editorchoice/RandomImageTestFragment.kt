@@ -64,7 +64,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
 
     private val PERMISSIONS_RESULT_CAMERA = 1
     private val PERMISSIONS_RESULT_GALLERY = 2
-    private val REQUEST_PICK_CONTACT = 1000
+    private val REQUEST_PICK_PHOTO = 1000
     private val REQUEST_CAMERA = 34952
     private val FLAVOR_STAGE = "stage"
 
@@ -314,7 +314,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
         var srcBitmap: Bitmap? = null
 
         // This is the request code chooseFromGallery starts the picker with.
-        if (requestCode == REQUEST_PICK_CONTACT) {
+        if (requestCode == REQUEST_PICK_PHOTO) {
             if (data == null) {
                 return
             }
@@ -492,7 +492,7 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
             Intent.createChooser(
                 i,
                 cache.localization.value?.make_your_choose
-            ), REQUEST_PICK_CONTACT
+            ), REQUEST_PICK_PHOTO
         )
     }
 
