@@ -92,14 +92,14 @@ public class AgingTestActivity extends AppCompatActivity
         findViewById(R.id.button_Album).setOnClickListener(this);
         findViewById(R.id.button_Cancel).setOnClickListener(this);
 
-        mSeekBar1 = (SeekBar)findViewById(R.id.seekBar1);
+        mSeekBar1 = findViewById(R.id.seekBar1);
         mSeekBar1.setMax(SEEKBAR_MAX_VAL);
         // The starting value is set before the listener is attached, so it reaches no native code
         // before the resource path is set.
         mSeekBar1.setProgress(50);
         mSeekBar1.setOnSeekBarChangeListener(this);
 
-        mSeekBar2 = (SeekBar)findViewById(R.id.seekBar2);
+        mSeekBar2 = findViewById(R.id.seekBar2);
         mSeekBar2.setMax(SEEKBAR_MAX_VAL);
         mSeekBar2.setProgress(50);
         mSeekBar2.setOnSeekBarChangeListener(this);
@@ -175,7 +175,7 @@ public class AgingTestActivity extends AppCompatActivity
         }
 
 
-        LinearLayout l_row = (LinearLayout) findViewById(R.id.layout_row);
+        LinearLayout l_row = findViewById(R.id.layout_row);
         // Only the select-photo button shows the option row; every other button hides it again.
         if (btn.getId() == R.id.btn_select_photo)
         {
