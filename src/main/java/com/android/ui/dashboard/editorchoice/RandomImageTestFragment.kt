@@ -559,9 +559,9 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
     }
 
     private external fun nativeCreateAvatar(bmp: Bitmap?): Int
-    private external fun nativeOnClick(s: String)
+    private external fun nativeOnClick(str: String)
     private external fun nativeSetAge(value: Int)
     private external fun nativeSetMaskColor(value: Float)
 
-    private external fun nativeSetResourcePath(s: String): Int
+    private external fun nativeSetResourcePath(appDir: String): Int
 }
