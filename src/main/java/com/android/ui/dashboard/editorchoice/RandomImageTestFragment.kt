@@ -156,10 +156,10 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
     }
 
     private fun copyAssets(path: String) {
-        val ad = File(mAppDataPath)
+        val storeFolder = File(mAppDataPath)
         // Assets are copied only when the res folder is missing. An existing folder is kept as it
         // is, whatever it contains.
-        if (ad.exists()) {
+        if (storeFolder.exists()) {
             return
         }
 
@@ -175,16 +175,16 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
     private fun copy2Local(dir: String) {
         Log.i(TAG, "copy2Local : $dir")
         val dir_to_create = activity!!.filesDir.toString() + "/" + dir
-        val d = File(dir_to_create)
-        if (d.exists()) {
+        val localDir = File(dir_to_create)
+        if (localDir.exists()) {
             return
         }
 
         Log.i(TAG, "create dir : $dir")
-        d.mkdir()
-        val am = this.resources.assets
+        localDir.mkdir()
+        val assetManager = this.resources.assets
         // only dir, can be opened
-        val names = am.list(dir)
+        val names = assetManager.list(dir)
         // A null or empty listing ends this branch, but the directory created above is kept.
         if (names == null || names!!.size <= 0) {
             Log.i(TAG, "empty")
@@ -194,8 +194,8 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
             var full_fn = "$dir/$fn"
             // AssetManager.open fails for a directory, so a failed open is taken to mean a
             // subdirectory and copied recursively.
-            val `is`: InputStream? = try {
-                am.open(full_fn)
+            val inputStream: InputStream? = try {
+                assetManager.open(full_fn)
             } catch (e: Exception) {
                 Log.i(TAG, "open failed. directory ? : $fn")
                 copy2Local(full_fn)
@@ -203,20 +203,20 @@ class RandomImageTestFragment : NewBaseFragment(), View.OnClickListener {
                 null
             }
 
-            if (`is` != null) {
+            if (inputStream != null) {
                 Log.i(TAG, "copying$full_fn")
 
-                val output_fn = File(d, fn)
+                val output_fn = File(localDir, fn)
                 val fos = FileOutputStream(output_fn)
                 // The file is written in chunks of at most 4096 bytes until available() reports 0.
-                var available = `is`.available()
+                var available = inputStream.available()
                 while (available > 0) {
                     val buffer = ByteArray(Math.min(available, 4096))
                     // Only the bytes that the read returned are written.
-                    fos.write(buffer, 0, `is`.read(buffer))
-                    available = `is`.available()
+                    fos.write(buffer, 0, inputStream.read(buffer))
+                    available = inputStream.available()
                 }
-                `is`.close()
+                inputStream.close()
                 fos.close()
             }
         }
