@@ -72,7 +72,7 @@ class TextOptionFragment : NewBaseFragment(),
         return this.javaClass.simpleName
     }
 
-    override fun onSelectionChange(id: String?, isCor: Int) {
+    override fun onSelectionChange(optionId: String?, isCorrect: Int) {
         // Ad views share this container, so the type check below keeps them out of both counts.
         val childCount = binding.llActivityTestDetailContainer.childCount
         val selectedOptions = HashMap<String, String>()
