@@ -158,17 +158,13 @@ public class RandomImageTestOptionFragment extends BaseFragment {
                 Log.i("ORIENTATIONCAMERA", String.valueOf(ORIENTATION));
 
                 if (ORIENTATION == ORIENTATION_270) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 270f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 270f));
                 } else if (ORIENTATION == ORIENTATION_180) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 180f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 180f));
                 } else if (ORIENTATION == ORIENTATION_90) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 90f));
                 } else {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 0);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 0));
                 }
 
             } else if (modelLg.equals(ModelLg)) {
@@ -185,19 +181,15 @@ public class RandomImageTestOptionFragment extends BaseFragment {
                 Log.i("ORIENTATIONCAMERA", String.valueOf(ORIENTATION));
 
                 if (ORIENTATION == ORIENTATION_270) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 270f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 270f));
                 } else if (ORIENTATION == ORIENTATION_180) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 180f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 180f));
                 } else if (ORIENTATION == ORIENTATION_90) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 90f));
                 } else {
                     // On this device path, an image with no EXIF rotation is still turned by -90
                     // degrees.
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), -90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), -90f));
                 }
             } else {
                 // Base64.decode throws IllegalArgumentException on malformed input.
@@ -222,34 +214,26 @@ public class RandomImageTestOptionFragment extends BaseFragment {
                 Log.i("ORIENTATIONGALLERY", String.valueOf(ORIENTATION));
 
                 if (ORIENTATION == ORIENTATION_270) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 270f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 270f));
                 } else if (ORIENTATION == ORIENTATION_180) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 180f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 180f));
                 } else if (ORIENTATION == ORIENTATION_90) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 90f));
                 } else {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), -90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), -90f));
                 }
             } else {
                 int ORIENTATION = getImageAngle(uri, String.valueOf(new File(String.valueOf(uri))));
                 Log.i("ORIENTATIONGALLERY", String.valueOf(ORIENTATION));
 
                 if (ORIENTATION == ORIENTATION_270) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 270f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 270f));
                 } else if (ORIENTATION == ORIENTATION_180) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 180f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 180f));
                 } else if (ORIENTATION == ORIENTATION_90) {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 90f);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 90f));
                 } else {
-                    Bitmap b = resizeBitmap(bmFile, 1000, getActivity(), 0);
-                    userTestImage.setImageBitmap(b);
+                    userTestImage.setImageBitmap(resizeBitmap(bmFile, 1000, getActivity(), 0));
                 }
             }
         }
