@@ -22,8 +22,8 @@ class MySurfaceView extends GLSurfaceView {
 
     }
 
-    public void setRenderer(AvatarRenderer Renderer) {
-        mRenderer = Renderer;
+    public void setRenderer(AvatarRenderer renderer) {
+        mRenderer = renderer;
         super.setRenderer(mRenderer);
     }
 
