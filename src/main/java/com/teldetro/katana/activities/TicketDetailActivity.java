@@ -165,7 +165,7 @@ public class TicketDetailActivity extends BaseActivity implements
 
                             // An expired ticket hides the reply box and shows the new-ticket
                             // button; otherwise the reverse.
-                            if (response.body().getData().isİsExpired()) {
+                            if (response.body().getData().isExpired()) {
                                 llTicketDetailCreteMessage.setVisibility(View.GONE);
                                 btnCreate.setVisibility(View.VISIBLE);
                             } else {

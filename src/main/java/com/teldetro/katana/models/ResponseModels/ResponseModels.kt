@@ -28,7 +28,7 @@ class TicketBean {
 /** A ticket's messages, oldest first; an expired ticket takes no more replies. */
 class TicketDetailBean {
     var ticketMessages: MutableList<TicketMessagesBean> = ArrayList()
-    @SerializedName("isExpired") var isİsExpired = false
+    @SerializedName("isExpired") var isExpired = false
 }
 
 class TicketMessagesBean {
