@@ -135,8 +135,8 @@ public class CreateTicketActivity extends BaseActivity implements View.OnClickLi
                             finish();
                         }
                     });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 } else {
                     hideProgress();
                     AlertDialogUtils.popupText(CreateTicketActivity.this,
