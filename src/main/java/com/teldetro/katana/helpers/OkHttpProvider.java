@@ -37,9 +37,7 @@ public class OkHttpProvider {
         for (int i = 0; i < KatanaControl.interceptorArrayList.size(); i++) {
             okHttpBuilder.addInterceptor(KatanaControl.interceptorArrayList.get(i));
         }
-        OkHttpClient client = okHttpBuilder.build();
-
-        return client;
+        return okHttpBuilder.build();
     }
 
 }
