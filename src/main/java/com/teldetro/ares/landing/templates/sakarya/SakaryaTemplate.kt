@@ -88,13 +88,13 @@ private fun LandingTemplateSakaryaBinding.populateNotices() {
 private fun LandingTemplateSakaryaBinding.populateBannerViewTitle() {
     // A missing key reaches Fonts.get as the string "null", because toString() on a null receiver
     // returns "null".
-    val timeFont = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_TITLE")
+    val titleFont = vm?.aresLanding?.landingConfig?.landing?.getStaticKeysAsMap("CUSTOM_FONT_TITLE")
 
     populateBannerView(
         bannerView,
         vm?.aresLanding?.landingConfig?.landing?.title,
         vm?.aresLanding?.landingConfig?.landing?.background_gradient_color,
-        timeFont.toString()
+        titleFont.toString()
     )
 }
 
