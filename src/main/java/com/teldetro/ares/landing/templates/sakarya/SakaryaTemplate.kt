@@ -413,8 +413,7 @@ fun String?.formatCurlyBrackets(args: HashMap<String, String>): String? {
  * characters past the eighth are ignored.
  */
 fun String.parseRgba(): Int {
-    val cleanString = replace("[^A-Za-z0-9 ]".toRegex(), "")
-    var rgba = cleanString
+    var rgba = replace("[^A-Za-z0-9 ]".toRegex(), "")
     while (rgba.length < 8){
         rgba += "f"
     }
