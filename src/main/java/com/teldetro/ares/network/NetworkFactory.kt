@@ -251,12 +251,12 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
                 } else {
                     FormBody.Builder().build()
                 }
-                val rB = Request.Builder().url(url).headers(addHeaders(headers))
+                val requestBuilder = Request.Builder().url(url).headers(addHeaders(headers))
 
                 when (requestType) {
-                    RequestType.POST -> request = rB.post(formBody).build()
-                    RequestType.PUT -> request = rB.put(formBody).build()
-                    RequestType.DELETE -> request = rB.delete(formBody).build()
+                    RequestType.POST -> request = requestBuilder.post(formBody).build()
+                    RequestType.PUT -> request = requestBuilder.put(formBody).build()
+                    RequestType.DELETE -> request = requestBuilder.delete(formBody).build()
                     else -> {/* Do nothing for here */
                     }
                 }
@@ -301,12 +301,12 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
                 } else {
                     FormBody.Builder().build()
                 }
-                val rB = Request.Builder().url(url).headers(addHeaders(headers))
+                val requestBuilder = Request.Builder().url(url).headers(addHeaders(headers))
 
                 when (requestType) {
-                    RequestType.POST -> request = rB.post(formBody).build()
-                    RequestType.PUT -> request = rB.put(formBody).build()
-                    RequestType.DELETE -> request = rB.delete(formBody).build()
+                    RequestType.POST -> request = requestBuilder.post(formBody).build()
+                    RequestType.PUT -> request = requestBuilder.put(formBody).build()
+                    RequestType.DELETE -> request = requestBuilder.delete(formBody).build()
                     else -> {/* Do nothing for here */
                     }
                 }
