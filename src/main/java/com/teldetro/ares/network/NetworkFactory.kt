@@ -401,10 +401,10 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
                 else -> {
                     // string() consumes the body, so it can be read only once. The response is
                     // then closed before being published to AresBus.
-                    val peekBodyString = body?.string()
+                    val bodyString = body?.string()
                     // A body containing "RETRY_REGISTER" is reported with code 1 instead of the
                     // HTTP status, so listeners can tell it apart.
-                    if (peekBodyString?.contains("RETRY_REGISTER") == true) callBack?.OnFail(AresApiCallException(1, message)) else callBack?.OnFail(AresApiCallException(responseCode, message))
+                    if (bodyString?.contains("RETRY_REGISTER") == true) callBack?.OnFail(AresApiCallException(1, message)) else callBack?.OnFail(AresApiCallException(responseCode, message))
                     close()
                 }
             }
