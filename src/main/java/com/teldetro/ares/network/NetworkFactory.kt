@@ -347,8 +347,6 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
 
     fun callMultiPart(apiUrl: String, headers: HashMap<String, String> = hashMapOf(), filePathName: String, formDataName: String, fileName: String, mediaType: String, callBack: AresNetworkResponseListener?) {
 
-        val baseURL: String = baseApiURL
-
         headers["Content-type"] = "application/json; charset=utf-8"
 
         val requestBody: RequestBody =
@@ -361,7 +359,7 @@ class NetworkFactory(val baseApiURL: String, val applicationContext: Context, va
                     )
                 ).build()
 
-        callRequest(Request.Builder().url(baseURL + apiUrl).headers(addHeaders(headers)).post(requestBody).build(), callBack)
+        callRequest(Request.Builder().url(baseApiURL + apiUrl).headers(addHeaders(headers)).post(requestBody).build(), callBack)
     }
 
     fun callRequest(request: Request?, callBack: AresNetworkResponseListener?) {
