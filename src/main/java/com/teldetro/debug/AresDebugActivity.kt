@@ -43,14 +43,14 @@ abstract class AresDebugActivity<V : ViewDataBinding> : AresActivity<V>() {
     }
 
     private fun vibrate() {
-        val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect needs API 26; older devices use the plain duration overload, both at 500
         // ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             //deprecated in API 26
-            v.vibrate(500)
+            vibrator.vibrate(500)
         }
     }
 
