@@ -13,7 +13,7 @@ import com.teldetro.desk360.modelv2.Desk360ScreenCreate
  * Provides edit text styling for the different form styles
  */
 
-class TextInputViewGroup(val style: Desk360ScreenCreate, viewGroup: Fragment) {
+class TextInputViewGroup(val style: Desk360ScreenCreate, fragment: Fragment) {
 
     var view: View? = null
     var holder: MyHolder = MyHolder()
@@ -21,7 +21,7 @@ class TextInputViewGroup(val style: Desk360ScreenCreate, viewGroup: Fragment) {
     init {
         // Passing no parent means the root attributes of the layout file do not set layout params;
         // the caller that adds this view supplies them.
-        view = viewGroup.layoutInflater.inflate(R.layout.custom_input_layout, null)
+        view = fragment.layoutInflater.inflate(R.layout.custom_input_layout, null)
 
         holder.let {
             it.textInputEditText = view?.findViewById(R.id.input_edit_text)
