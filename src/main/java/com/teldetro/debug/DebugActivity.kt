@@ -1,7 +1,6 @@
 package com.teldetro.debug
 
 import android.app.Activity
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -45,13 +44,6 @@ class DebugActivity : AresActivity<ActivityDebugBinding>() {
             intent.putExtra("token", this.deviceToken)
             return intent
         }
-    }
-
-    class dummyReciever : BroadcastReceiver() {
-
-        override fun onReceive(context: Context, intent: Intent) {
-        }
-
     }
 
     override fun getLayoutResId() = R.layout.activity_debug
